@@ -1,0 +1,10 @@
+package com.raldator.countdowntolife_android.util;
+
+/**
+ * Two callbacks, one for each choice a dialog offers.
+ */
+public interface DialogClickInterface {
+    void onKnow();
+
+    void onRefused();
+}

@@ -1,0 +1,426 @@
+package com.raldator.perpetual_calendar.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.raldator.perpetual_calendar.ui.bean.PerpetualCalendarMolde;
+import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
+import com.raldator.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.Gson;
+
+import common.calendar.perpetual.base.Ids;
+import common.calendar.perpetual.base.Layouts;
+import common.calendar.perpetual.base.LunarCalendar;
+import common.calendar.perpetual.base.LunarTable;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+
+import n.b.a;
+import n.b.d.h_2;
+
+import org.jsoup.select.Elements;
+
+/**
+ * Shows the lunar date, stem-branch text, weekday and almanac for the day stored under the
+ * "choose_day" preference as "year.month.day".
+ */
+public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
+    public TextView tv_lunar_time;
+    public TextView tv_lunar_day;
+    public TextView tv_yi;
+    public TextView tv_ji;
+    public TextView tv_jishen;
+    public TextView tv_taishen;
+    public TextView tv_xiongsha;
+    public TextView tv_caishen;
+    public TextView tv_wuxing;
+    public TextView tv_chongcha;
+    public TextView tv_title;
+    public TextView tv_festival;
+    public String[] lunarInfo;
+    public int year;
+    public int month;
+    public int day;
+
+    public PerpetualCalendarLunarActivity() {
+        new SimpleDateFormat("yyyy.M.d");
+    }
+
+    private void onBackClick(View view) {
+        // 104 is checked by PerpetualCalendarActivity, which then finishes as well.
+        setResult(104);
+        finish();
+    }
+
+    @Override
+    public int getBaseLayout() {
+        return Layouts.activity_perpetual_calendar_lunar;
+    }
+
+    @Override
+    public void initAnylayerShow() {
+
+    }
+
+    @Override
+    public void onPrepareCreate() {
+
+    }
+
+    @Override
+    public void initBaseView(Bundle savedInstanceState) {
+        tv_title=findViewById(Ids.tv_title);
+        tv_festival=findViewById(Ids.tv_festival);
+        tv_lunar_time=findViewById(Ids.tv_lunar_time);
+        tv_lunar_day=findViewById(Ids.tv_lunar_day);
+        tv_yi=findViewById(Ids.tv_yi);
+        tv_ji=findViewById(Ids.tv_ji);
+        tv_wuxing=findViewById(Ids.tv_wuxing);
+        tv_taishen=findViewById(Ids.tv_taishen);
+        tv_jishen=findViewById(Ids.tv_jishen);
+        tv_caishen=findViewById(Ids.tv_caishen);
+        tv_xiongsha=findViewById(Ids.tv_xiongsha);
+        tv_chongcha=findViewById(Ids.tv_chongcha);
+        String yearText = "";
+        // The preference must hold at least three dot-separated integers, e.g. "2024.3.5"; the
+        // default "" splits to [""], so parseInt throws.
+        String choose_day = PreferenceUtil.getString("choose_day", "");
+        String str[] = choose_day.split("\\.");
+         year=Integer.parseInt(str[0]);
+         month=Integer.parseInt(str[1]);
+         day=Integer.parseInt(str[2]);
+        LunarCalendar lunarCalendar = new LunarCalendar();
+        String extStr=lunarCalendar.getFestival(year, month, day);
+        int[] lunarInfoTable = LunarTable.lunarInfo;
+        String sGan;
+        // Only dates from 1900-01-31 through 2100 get stem-branch text; otherwise sGan stays null.
+        if (year >= 1900 && year <= 2100 && !(year == 1900 && month == 1 && day < 31)) {
+            Calendar cal = Calendar.getInstance();
+            // Calendar months are 0-based. Both set() calls keep the current time of day, so the
+            // difference is whole days, e.g. 1900-02-01 gives offset 1.
+            cal.set(1900, 0, 31);
+            long startDay = cal.getTimeInMillis();
+            cal.set(year, month - 1, day);
+            long selectDay = cal.getTimeInMillis();
+            int offset = (int) ((selectDay - startDay) / 86400000L);
+            int i = 1900;
+            int temp = 0;
+            // subtract whole lunar years counted from 1900
+            for (; i < 2101 && offset > 0; offset -= temp, i++) {
+                // Year length is 348 (12 × 29) plus one per set bit among the twelve masks 0x8000
+                // down to 0x10, plus the leap-month days.
+                temp = 348;
+                for (int j = 0x8000; j > 8; j >>= 1) {
+                    if((LunarTable.lunarInfo[i - 1900] & j)!=0){
+                        temp+=1;
+                    }
+                }
+                temp+=LunarTable.leapDays(i);
+            }
+            // The loop stops one year too far once offset turns negative; adding that year back
+            // leaves offset as the day within year y.
+            if (offset < 0) {
+                offset += temp;
+                i--;
+            }
+            int y = i;
+            cal.get(Calendar.DAY_OF_WEEK);
+            int yearIndex = y - 1900;
+            int leapMonth = lunarInfoTable[yearIndex] & 0xf;
+            boolean isLeap = false;
+            int monthDays;
+            for (i = 1; i < 13 && offset > 0; offset -= monthDays, i++) {
+                if (leapMonth > 0 && i == (leapMonth + 1) && !isLeap) {
+                    --i;
+                    monthDays = LunarTable.leapDays(y);
+                    isLeap = true;
+                } else if (i <= 12 && i >= 1) {
+                    monthDays = (LunarTable.lunarInfo[yearIndex] & 65536 >> i) == 0 ? 30 : 29;
+                } else {
+                    monthDays = -1;
+                }
+                if (isLeap && i == (leapMonth + 1)) {
+                    isLeap = false;
+                }
+            }
+            String cyclical=LunarTable.toGanZhi(y - 4);
+            // Picks the first of the month's two term slots: January → 1, December → 23.
+            int cc = month * 2 - 1;
+            // day of the month on which the solar term of this month begins
+            if (year >= 1900 && year <= 2100 && cc >= 1 && cc <= 24) {
+                int index = cc;
+                // The 30 characters split into six 5-digit hex groups. Each must parse to a
+                // 6-digit decimal, cut 1,2,1,2 into four term days, giving 24 in all.
+                String v3 = LunarTable.solarTermInfo[year - 1900];
+                String[] v4 = new String[6];
+                v4[0] = "" + Integer.parseInt(v3.substring(0, 5), 16);
+                v4[1] = "" + Integer.parseInt(v3.substring(5, 10), 16);
+                v4[2] = "" + Integer.parseInt(v3.substring(10, 15), 16);
+                v4[3] = "" + Integer.parseInt(v3.substring(15, 20), 16);
+                v4[4] = "" + Integer.parseInt(v3.substring(20, 25), 16);
+                v4[5] = "" + Integer.parseInt(v3.substring(25, 30), 16);
+                String[] v5 = new String[24];
+                v5[0] = v4[0].substring(0, 1);
+                v5[1] = v4[0].substring(1, 3);
+                v5[2] = v4[0].substring(3, 4);
+                v5[3] = v4[0].substring(4, 6);
+                v5[4] = v4[1].substring(0, 1);
+                v5[5] = v4[1].substring(1, 3);
+                v5[6] = v4[1].substring(3, 4);
+                v5[7] = v4[1].substring(4, 6);
+                v5[8] = v4[2].substring(0, 1);
+                v5[9] = v4[2].substring(1, 3);
+                v5[10] = v4[2].substring(3, 4);
+                v5[11] = v4[2].substring(4, 6);
+                v5[12] = v4[3].substring(0, 1);
+                v5[13] = v4[3].substring(1, 3);
+                v5[14] = v4[3].substring(3, 4);
+                v5[15] = v4[3].substring(4, 6);
+                v5[16] = v4[4].substring(0, 1);
+                v5[17] = v4[4].substring(1, 3);
+                v5[18] = v4[4].substring(3, 4);
+                v5[19] = v4[4].substring(4, 6);
+                v5[20] = v4[5].substring(0, 1);
+                v5[21] = v4[5].substring(1, 3);
+                v5[22] = v4[5].substring(3, 4);
+                v5[23] = v4[5].substring(4, 6);
+                cc = Integer.parseInt(v5[index - 1]);
+            } else {
+                cc = -1;
+            }
+
+            // Before the term day the previous month's stem-branch applies: offset 11 instead of
+            // 12, e.g. January 1900 gives 12 rather than 13.
+            int monthCyc = (year - 1900) * 12 + month;
+            String sGan2 = LunarTable.toGanZhi(day >= cc ? monthCyc + 12 : monthCyc + 11);
+            cal.set(year, month - 1, 1);
+            long firstDay = cal.getTimeInMillis();
+            // 25567 is the number of days from 1900-01-01 to 1970-01-01 (70 × 365 + 17 leap days).
+            int dayCyc = (int) (firstDay / 86400000L) + 25567 + 10;
+            String ncStr = LunarTable.toGanZhi(dayCyc + day - 1);
+            sGan = cyclical + "年 " + sGan2 + "月 " + ncStr + "日" + " ";
+        } else {
+            sGan = null;
+        }
+        int year1=year;
+        int month1= month;
+        int day1= day;
+            String values[] = new String[6];
+
+            // lunar date packed as yyyymmdd
+            int lunarDate = lunarCalendar.solarToLunar(year1, month1, day1);
+            // Unpacks yyyymmdd, e.g. 20230415 → 2023, 4, 15.
+            int iYear = lunarDate / 10000;
+            int iMonth = lunarDate % 10000 / 100;
+            int iDay = lunarDate - iYear * 10000 - iMonth * 100;
+            StringBuilder strBuild = new StringBuilder();
+
+            // The remainders index the ten stems and twelve branches, e.g. 2024 after the term day
+            // gives 160 → gan[0], zhi[4].
+            int div = year1 - 1900 + 36;
+            int rem = lunarCalendar.getTermDay(year1, 2);
+            // before that day of February the previous stem-branch year still applies
+            if (month1 <= 2 && (month1 != 2 || day1 < rem)) {
+                div -= 1;
+            }
+            String lunar_year = strBuild.append(LunarCalendar.gan[div % 10] + LunarCalendar.zhi[div % 12]).append("年").toString();
+            int offset = 0;
+            // Rebuilds the day count since 1900-01-31 from the lunar date so it can be turned back
+            // into a solar date below.
+            for (int i = 0; i <(iYear-1900);i++){
+                offset+=lunarCalendar.yearDays(1900+i);
+            }
+            for (int i = 1; i < iMonth; i++) {
+                offset += lunarCalendar.monthDays(iYear, i);
+
+            }
+            int leapOffset = LunarCalendar.leapMonth(iYear);
+            // Leap-month days count only when the month comes after the leap month.
+            if (leapOffset != 0 && iMonth > leapOffset)
+            {
+                offset += lunarCalendar.leapDays(iYear);
+
+            }
+            offset += iDay - 1;    //得到离1900年1月31日的总天数offset
+
+            Calendar cal = Calendar.getInstance();
+            cal.set(Calendar.YEAR, 1900);
+            cal.set(Calendar.MONTH, 0);
+            cal.set(Calendar.DATE, 31);
+            cal.add(Calendar.DATE, offset);
+
+            int m = cal.get(Calendar.MONTH);
+            m++;
+
+            String result = "";
+            // The leap prefix is added only when the round-trip solar month differs from the
+            // selected month.
+            if (m != month1) result += "闰";
+            result += LunarCalendar.monthNames[(iMonth - 1) % 12] + "月";
+            String sGanTmp;
+            // 20 and 30 have their own words; other days join a tens prefix and a unit, e.g. 10 →
+            // 初十, 15 → 十五, 21 → 廿一.
+            if((iDay==20 || iDay ==30)){
+                if(iDay==20){
+                    sGanTmp="二十";
+                }else {
+                    sGanTmp="三十";
+                }
+
+            }else {
+                String[] chineseTen = { "初", "十", "廿", "卅"};
+                String[] chineseNum = { "一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
+                int n = (iDay - 1) % 10;
+                sGanTmp = chineseTen[(iDay - 1) / 10];
+                sGanTmp += chineseNum[n];
+
+            }
+            lunarCalendar.getTermDay(year1, 2);
+            String nongli = lunarCalendar.getFestival(year1, month1, day1);
+            // Layout: 0 month label, 1 and 5 day label, 2 festival, 3 lunar year number, 4
+            // stem-branch year; the views read 0, 3 and 5.
+            values[0] = result;
+            values[1] = sGanTmp;
+            values[2] = nongli;
+            values[3] = String.valueOf(iYear);
+            values[4] = lunar_year;
+            values[5] = sGanTmp;
+            lunarInfo=values;
+        Log.e("2313123", "initBaseView: "+ Arrays.toString(lunarInfo));
+        String nowDate = year+"-"+month+"-"+day;
+        String week="星期";
+        // "yyyy-MM-dd" also parses unpadded "2024-3-5". If parsing fails, c keeps the current
+        // time, so the weekday shown is today's.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar c = Calendar.getInstance();
+        Date date = null;
+        try {
+            date = sdf.parse(nowDate);
+            c.setTime(date);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        // DAY_OF_WEEK runs 1 = Sunday to 7 = Saturday.
+        if(c.get(Calendar.DAY_OF_WEEK)==1){
+            week=week+"天";
+        }
+        if(c.get(Calendar.DAY_OF_WEEK)==2){
+            week=week+"一";
+        }
+        if(c.get(Calendar.DAY_OF_WEEK)==3){
+            week=week+"二";
+        }
+        if(c.get(Calendar.DAY_OF_WEEK)==4){
+            week=week+"三";
+        }
+        if(c.get(Calendar.DAY_OF_WEEK)==5){
+            week=week+"四";
+        }
+        if(c.get(Calendar.DAY_OF_WEEK)==6){
+            week=week+"五";
+        }
+        if(c.get(Calendar.DAY_OF_WEEK)==7){
+            week=week+"六";
+        }
+        String lunarTime = sGan +" "+week;
+        tv_lunar_time.setText(lunarTime);
+        tv_lunar_day.setText(lunarInfo[5]);
+        String yearDigits = lunarInfo[3];
+        String[] chineseDigits = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
+        // Spells the lunar year digit by digit, e.g. 2024 → 二零二四.
+        for (int i = 0; i < yearDigits.length(); i++) {
+            int digit = Integer.parseInt(yearDigits.substring(i, i + 1));
+            yearText = yearText + chineseDigits[digit];
+        }
+        tv_title.setText(new StringBuilder().append(yearText).append("年 ").append(lunarInfo[0]).toString());
+        if(TextUtils.isEmpty(extStr)){
+            tv_festival.setVisibility(View.GONE);
+        }else {
+            tv_festival.setText(extStr);
+        }
+        // Started after all views are bound, so showAlmanac finds them.
+        fetchData();
+        findViewById(Ids.iv_back).setOnClickListener(v->onBackClick(v));
+    }
+
+    /**
+     * Runs off the main thread. Any failure, including a missing "solar" or "kalendar_foot_global"
+     * element, ends in the error toast with nothing shown.
+     */
+    private void loadAlmanac() {
+        ArrayList<PerpetualCalendarMolde> datas = new ArrayList<>();
+        try {
+            h_2 doc = a.a("https://www.zgjm.org/huangli/" + year + "-" + month + "-" + day + ".html").get();
+            String yi = doc.l("suitable_con huanglisuoyi").text();
+            String ji = doc.l("suitable_con huanglisuoji").text();
+            Elements solars = doc.l("solar");
+            Elements solarFoots = doc.l("kalendar_foot_global");
+            PerpetualCalendarMolde almanac = new PerpetualCalendarMolde();
+            almanac.setYi(yi);
+            almanac.setJi(ji);
+            Elements jishens = doc.l("jishen");
+            // These lists may be shorter than two, so each entry is read only if present.
+            if (jishens.size() > 0) {
+                almanac.setCs(jishens.get(0).R());
+            }
+            if (jishens.size() > 1) {
+                almanac.setCsh(jishens.get(1).R());
+            }
+            Elements jis = doc.l("cs");
+            if (jis.size() > 0) {
+                almanac.setJs(jis.get(0).R());
+            }
+            if (jis.size() > 1) {
+                almanac.setXs(jis.get(1).R());
+            }
+            almanac.setNl(solarFoots.get(0).R());
+            almanac.setTs(solars.get(0).R());
+            almanac.setWh(solars.get(1).R());
+            datas.add(almanac);
+            Gson gson = new Gson();
+            String almanacData = gson.toJson(almanac);
+            // Views may only be touched on the UI thread.
+            runOnUiThread(() -> {
+                showAlmanac(almanac);
+            });
+        } catch (Exception e) {
+            ToastUtils.d("获取数据出错！");
+        }
+    }
+
+    /**
+     * Does nothing for a null model or before the views are bound. Space-separated yi/ji items are
+     * shown joined by " / ".
+     */
+    public final void showAlmanac(PerpetualCalendarMolde almanacMolde) {
+        if (almanacMolde == null) {
+            return;
+        }
+        if (tv_yi != null) {
+            tv_yi.setText(almanacMolde.yi.replace(" ", " / "));
+            tv_ji.setText(almanacMolde.ji.replace(" ", " / "));
+            tv_jishen.setText(almanacMolde.js);
+            tv_caishen.setText(almanacMolde.cs);
+            tv_xiongsha.setText(almanacMolde.xs);
+            tv_chongcha.setText(almanacMolde.csh);
+            tv_wuxing.setText(almanacMolde.getWh());
+            tv_taishen.setText(almanacMolde.getTs());
+        }
+    }
+
+    public void fetchData() {
+        // Network access is not allowed on the Android main thread, so the fetch runs on a new
+        // thread for each call.
+        new Thread(() -> loadAlmanac()).start();
+    }
+}
