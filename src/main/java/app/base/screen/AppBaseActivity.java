@@ -170,6 +170,15 @@ public abstract class AppBaseActivity extends BFYBaseActivity {
         EventBus.getDefault().post(new MessageEvent(type));
     }
 
+    /**
+     * The chosen kind of events changed: the open list refreshes its title (type 0) and its
+     * content (4).
+     */
+    public void selectKind(int type) {
+        postEvent(type);
+        postEvent(4);
+    }
+
 
     @Override
     public void onPrepareCreate() {

@@ -12,7 +12,7 @@ import com.raldator.countdowntolife_android.util.MessageEvent;
 import com.raldator.zh.bafenyilib.base.BFYBaseFragment;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
-import g.b.a.c.w;
+import com.blankj.utilcode.util.SizeUtils;
 
 import g.q.a.b;
 
@@ -128,7 +128,7 @@ public abstract class AppBaseFragment extends BFYBaseFragment {
             b.b().a(requireActivity());
             b.b().a(requireActivity(), result -> {
                 // The height changes only when result.a is true and result.b has entries. A
-                // non-positive bottom falls back to w.a(10f) and is not cached.
+                // non-positive bottom falls back to SizeUtils.dp2px(10f) and is not cached.
                 if (result.a && result.b.size() > 0) {
                     ViewGroup.LayoutParams params = statusBar.getLayoutParams();
                     params.height = result.b.get(0).bottom;
@@ -137,7 +137,7 @@ public abstract class AppBaseFragment extends BFYBaseFragment {
                         PreferenceUtil.put("screenTopH", y);
                         Log.e("asfasf13", y + " w");
                     } else {
-                        params.height = w.a(10f);
+                        params.height = SizeUtils.dp2px(10f);
                     }
                     statusBar.setLayoutParams(params);
                 }
@@ -145,7 +145,7 @@ public abstract class AppBaseFragment extends BFYBaseFragment {
             // If nothing was stored when a() returned, the fallback is cached now, so later calls
             // take the cached branch. A positive value from the callback overwrites it.
             if (PreferenceUtil.getInt("screenTopH", 0) == 0) {
-                PreferenceUtil.put("screenTopH", w.a(10f));
+                PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10f));
             }
         }
     }

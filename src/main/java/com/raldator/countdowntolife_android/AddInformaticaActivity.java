@@ -149,7 +149,7 @@ public class AddInformaticaActivity extends AppBaseActivity {
                     }
                 });
             } catch (Exception e) {
-                ToastUtils.a(R.string.set_avatar_fail);
+                ToastUtils.showShort(R.string.set_avatar_fail);
             }
             // New events start with the built-in background_1 resource and an empty file path.
             PreferenceUtil.put("item_background_temp_two", R.mipmap.background_1);
@@ -342,12 +342,12 @@ public class AddInformaticaActivity extends AppBaseActivity {
                         if (edit_name != null && !edit_name.getText().toString().isEmpty()) {
                             // "无" counts as no date, the same as null or empty.
                             if (time == null || time.equals("") || time.equals("无")) {
-                                ToastUtils.d("请输入日期！");
+                                ToastUtils.showShort("请输入日期！");
                                 return;
                             }
                             saveEvent();
                         } else {
-                            ToastUtils.d("请输入事件名称！");
+                            ToastUtils.showShort("请输入事件名称！");
                         }
                         break;
 
@@ -371,22 +371,22 @@ public class AddInformaticaActivity extends AppBaseActivity {
                             if(!CommonUtil.isDateOneBiggerDate(time, dateFormat.format(new Date())).equals("小于")){
                                 checkPermissionAndRemind();
                             }else{
-                                ToastUtils.d("过去事件无法设置提醒时间！");
+                                ToastUtils.showShort("过去事件无法设置提醒时间！");
                             }
                         } else {
-                            ToastUtils.d("请输入日期！");
+                            ToastUtils.showShort("请输入日期！");
                         }
                         break;
                     case R.id.aei_event_repeat:
                         // A repeat setting requires a reminder to be set first, and the event must
                         // not be in the past.
                         if(timeRemind.equals("无")){
-                            ToastUtils.d("提醒时间不能为无！");
+                            ToastUtils.showShort("提醒时间不能为无！");
                         }else{
                             if(!CommonUtil.isDateOneBiggerDate(time, dateFormat.format(new Date())).equals("小于")){
                                 DialogUtil.setRepeatDialog(AddInformaticaActivity.this, repeat);
                             }else{
-                                ToastUtils.d("过去事件无法设置提醒时间！");
+                                ToastUtils.showShort("过去事件无法设置提醒时间！");
                             }
                         }
                         break;
@@ -545,7 +545,7 @@ public class AddInformaticaActivity extends AppBaseActivity {
             if (cgg == PackageManager.PERMISSION_GRANTED && cgg2 == PackageManager.PERMISSION_GRANTED) {
                 DialogUtil.setRemindTime(AddInformaticaActivity.this, timeRemind);
             } else {
-                ToastUtils.d("该功能需要日历权限!");
+                ToastUtils.showShort("该功能需要日历权限!");
             }
         }
     }

@@ -38,8 +38,9 @@ import com.countdown.life.app.R;
 import app.base.screen.AppBaseActivity;
 import app.effect.tips.TipBuilder;
 import app.effect.tips.TipHelper;
-import g.c.a.k.j.j_2;
-import g.c.a.o.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.realm.RealmResults;
 
@@ -250,7 +251,7 @@ public class BackgroundActivity extends AppBaseActivity {
         // Decodes at half width and half height. For example, a 1080x1920 image becomes 540x960, a
         // quarter of the pixels.
         options.inSampleSize = 2;
-        e_2 requestOptions = ((e_2) new e_2().e().a(Priority.HIGH).a(j_2.a)).a(new GlideRoundTransform(24));
+        RequestOptions requestOptions = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new GlideRoundTransform(24));
         Bitmap previewBitmap;
         // Same source rule as initData. A nonzero temp value is decoded as a resource. Zero reads
         // a file from item_background_temp (split screen) or choose_background_string (main
@@ -277,7 +278,7 @@ public class BackgroundActivity extends AppBaseActivity {
         // From here currentBitmap is the second decode, the one given to iv_center and later
         // recycled in onDestroy. The first decode stays with iv_background.
         this.currentBitmap = previewBitmap;
-        g.c.a.b.a(this).a(this.currentBitmap).a(requestOptions).a(this.iv_center);
+        Glide.with(this).load(this.currentBitmap).apply(requestOptions).into(this.iv_center);
     }
 
     public final void markUsableBackgrounds() {
@@ -440,7 +441,7 @@ public class BackgroundActivity extends AppBaseActivity {
             if (iArr.length != 0 && iArr != null && iArr[0] == 0) {
                 SImagePicker.from(this).pickMode(2).scaleType(0).maxCount(1).minCount(1).forResult(0);
             } else {
-                ToastUtils.d("宫格切图需要存储权限！");
+                ToastUtils.showShort("宫格切图需要存储权限！");
             }
         }
     }

@@ -42,9 +42,9 @@ import io.realm.RealmResults;
 import java.text.SimpleDateFormat;
 import java.util.Objects;
 
-import o.a.a.c_2;
-import o.a.a.d_2;
-import o.a.a.f_2;
+import lib.dialog.layer.DialogLayer;
+import lib.dialog.layer.Layer;
+import lib.dialog.layer.LayerAnimations;
 
 /**
  * Pages through the entries of the chosen kind, starting at the saved "click_number" position. The
@@ -299,33 +299,33 @@ public class DetailActivity extends AppBaseActivity {
 
     @SuppressLint("NotifyDataSetChanged")
     public final void showDeleteDialog() {
-        d_2 dialog = d_2.a(this);
-        dialog.b(R.layout.dialog_delete);
-        dialog.a(ContextCompat.getColor(this, R.color.color_000000_80));
-        dialog.d(80);
-        dialog.b(true);
-        dialog.a(new f_2.m_2() {
+        DialogLayer dialog = DialogLayer.with(this);
+        dialog.contentView(R.layout.dialog_delete);
+        dialog.backgroundColor(ContextCompat.getColor(this, R.color.color_000000_80));
+        dialog.gravity(80);
+        dialog.cancelableOnTouchOutside(true);
+        dialog.contentAnim(new Layer.AnimProvider() {
                     @Override
                     public Animator inAnim(View root) {
-                        return c_2.c(root);
+                        return LayerAnimations.createBottomInAnim(root);
                     }
 
                     @Override
                     public Animator outAnim(View root) {
-                        return c_2.d(root);
+                        return LayerAnimations.createBottomOutAnim(root);
                     }
                 });
 
-        dialog.a(new f_2.n_2() {
+        dialog.bindData(new Layer.DataBinder() {
                     @Override
-                    public void bind(d_2 v) {
+                    public void bind(DialogLayer v) {
 
                     }
                 });
-        dialog.a(R.id.tv_cancel, (dialog1, clicked) -> {
-                    dialog1.a();
+        dialog.onClick(R.id.tv_cancel, (dialog1, clicked) -> {
+                    dialog1.dismiss();
                 });
-        dialog.a(R.id.tv_delete, (dialog1, clicked) -> {
+        dialog.onClick(R.id.tv_delete, (dialog1, clicked) -> {
                     // The delete runs inside a Realm transaction, and the list is queried again
                     // afterwards.
                     realm.beginTransaction();
@@ -362,9 +362,9 @@ public class DetailActivity extends AppBaseActivity {
                     // This screen's own listener handles message 4 by reloading the list or
                     // finishing.
                     postEvent(4);
-                    dialog1.a();
+                    dialog1.dismiss();
                 });
-        dialog.c();
+        dialog.show();
     }
 
     /**

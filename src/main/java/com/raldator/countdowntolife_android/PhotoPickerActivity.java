@@ -41,7 +41,6 @@ import com.xxnr7.n48.e1r.R;
 import app.photo.picker.PhotoPickerAdapter;
 import app.base.screen.AppBaseActivity;
 import app.util.common.CollectionUtil;
-import app.util.common.KeyValueStore;
 
 import java.util.ArrayList;
 
@@ -128,9 +127,8 @@ public class PhotoPickerActivity extends AppBaseActivity {
         PickerBean pickBean = new PickerBean();
         pickBean.setImageUri(allPhoto);
         pickBean.fileChooseInterceptor = chooseInterceptor;
-        KeyValueStore store = KeyValueStore.getInstance();
         Gson gson = new Gson();
-        store.put("long_image", gson.toJson(pickBean));
+        PreferenceUtil.put("long_image", gson.toJson(pickBean));
     }
 
     @Override
@@ -170,7 +168,7 @@ public class PhotoPickerActivity extends AppBaseActivity {
 
 
     public final void showToast(String hint) {
-        ToastUtils.d(hint);
+        ToastUtils.showShort(hint);
     }
 
     public final void confirmSelection(ArrayList<String> selectedPhoto, boolean isOriginal, int mode) {

@@ -43,11 +43,11 @@ import com.bumptech.glide.Priority;
 import com.xxnr7.n48.e1r.R;
 
 import app.base.screen.AppBaseActivity;
-import g.b.a.c.e0;
-import g.b.a.c.w;
-import g.c.a.b;
-import g.c.a.k.j.j_2;
-import g.c.a.o.e_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.realm.Realm;
 
@@ -55,9 +55,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.a.a.c_2;
-import o.a.a.d_2;
-import o.a.a.f_2;
+import lib.dialog.layer.DialogLayer;
+import lib.dialog.layer.Layer;
+import lib.dialog.layer.LayerAnimations;
 
 /**
  * Item 0 is a fixed "pick own image" tile, and item n maps to backgroundList[n - 1], so the
@@ -67,7 +67,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
     public AppBaseActivity activity;
     public List<BackgroundImageBean> backgroundList;
     public Realm realm;
-    public d_2 dialog;
+    public DialogLayer dialog;
     public int chosenPosition;
 
     public BackgroundAdapter(AppBaseActivity activity, List<BackgroundImageBean> backgroundList, Realm realm) {
@@ -78,8 +78,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
     }
 
     public void dismissDialog() {
-        if (dialog != null && dialog.b()) {
-            dialog.a();
+        if (dialog != null && dialog.isShow()) {
+            dialog.dismiss();
         }
     }
 
@@ -89,35 +89,35 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
      */
     public void showBuyDialog(long createTime, int position) {
         activity.onStringReceived("1.0.0_ad1");
-        d_2 buyDialog = d_2.a(activity);
-        buyDialog.b(R.layout.dialog_buy_one);
+        DialogLayer buyDialog = DialogLayer.with(activity);
+        buyDialog.contentView(R.layout.dialog_buy_one);
         dialog = buyDialog;
-        buyDialog.b(true);
-        buyDialog.a(false);
-        buyDialog.a(activity.getResources().getColor(R.color.color_000000_80));
-        buyDialog.d(Gravity.CENTER);
-        buyDialog.a(1000L);
-        buyDialog.a(new f_2.m_2() {
+        buyDialog.cancelableOnTouchOutside(true);
+        buyDialog.cancelableOnBack(false);
+        buyDialog.backgroundColor(activity.getResources().getColor(R.color.color_000000_80));
+        buyDialog.gravity(Gravity.CENTER);
+        buyDialog.animDuration(1000L);
+        buyDialog.contentAnim(new Layer.AnimProvider() {
             @Override
             public Animator inAnim(View view) {
-                return c_2.a(view);
+                return LayerAnimations.createInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return c_2.b(view);
+                return LayerAnimations.createOutAnim(view);
             }
         });
-        buyDialog.a(new f_2.n_2() {
+        buyDialog.bindData(new Layer.DataBinder() {
             @Override
-            public void bind(d_2 dialog) {
-                TextView textView = (TextView) dialog.c(R.id.tv_buy_one);
+            public void bind(DialogLayer dialog) {
+                TextView textView = (TextView) dialog.getView(R.id.tv_buy_one);
             }
         });
-        buyDialog.a(R.id.iv_close, new int[0]);
-        buyDialog.a(R.id.tv_see_ad, (d_2 dialog, View v) -> {
+        buyDialog.onClickToDismiss(R.id.iv_close, new int[0]);
+        buyDialog.onClick(R.id.tv_see_ad, (DialogLayer dialog, View v) -> {
             if (!isNetworkAvailable(activity)) {
-                ToastUtils.d("网络未连接，请连接网络！");
+                ToastUtils.showShort("网络未连接，请连接网络！");
                 return;
             }
             activity.onStringReceived("1.0.0_ad2");
@@ -135,17 +135,17 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
                 PreferenceUtil.put("item_background_temp", "");
                 activity.postEvent(2);
                 ((BackgroundActivity) activity).showAdTips();
-                dialog.a();
+                dialog.dismiss();
             });
         });
-        buyDialog.a(R.id.tv_pro, (d_2 dialog, View v) -> {
+        buyDialog.onClick(R.id.tv_pro, (DialogLayer dialog, View v) -> {
             PreferenceUtil.put("is_from_setting", 1);
             activity.onStringReceived("1.0.0_paid1");
             // chosenPosition is read later by applyChosenBackground.
             chosenPosition = position;
             activity.startActivity(new Intent(activity, ProActivity.class));
         });
-        buyDialog.c();
+        buyDialog.show();
     }
 
     /**
@@ -161,7 +161,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
         super.onBindViewHolder(holder, position, payloads);
         // Position 0 is the "pick own image" entry; the rest map to backgroundList[position - 1]
         if (holder.getAdapterPosition() == 0) {
-            holder.itemView.setPadding(w.a(20.0F), 0, w.a(20.0F), w.a(0.0F));
+            holder.itemView.setPadding(SizeUtils.dp2px(20.0F), 0, SizeUtils.dp2px(20.0F), SizeUtils.dp2px(0.0F));
             holder.rtl_choose.setVisibility(View.VISIBLE);
             holder.rtl_normal.setVisibility(View.GONE);
             holder.tv_set_self.setOnClickListener(new View.OnClickListener() {
@@ -196,16 +196,16 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
                 }
             });
         } else {
-            holder.itemView.setPadding(w.a(0.0F), 0, w.a(20.0F), w.a(0.0F));
+            holder.itemView.setPadding(SizeUtils.dp2px(0.0F), 0, SizeUtils.dp2px(20.0F), SizeUtils.dp2px(0.0F));
             BackgroundImageBean backgroundImageBean = backgroundList.get(position - 1);
-            e_2 requestOptions = ((e_2) new e_2().e().a(Priority.HIGH).a(j_2.a)).a(new GlideRoundTransform(4));
+            RequestOptions requestOptions = new RequestOptions().centerCrop().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new GlideRoundTransform(4));
             holder.rtl_choose.setVisibility(View.GONE);
             holder.rtl_normal.setVisibility(View.VISIBLE);
             // An empty payload means a full bind that reloads the image. A non-empty payload comes
             // from notifyItemChanged(..., 0) and only redraws the lock or check icon, so the image
             // is not fetched again.
             if (payloads.isEmpty()) {
-                b.a(activity).a(Integer.valueOf(backgroundImageBean.getImage())).a(requestOptions).a(holder.iv_background);
+                Glide.with(activity).load(Integer.valueOf(backgroundImageBean.getImage())).apply(requestOptions).into(holder.iv_background);
                 if (!backgroundImageBean.isCanUse()) {
                     holder.iv_choose.setImageResource(R.mipmap.icon_background_lock);
                 } else {
@@ -303,12 +303,12 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
             public void onCloseRewardVideo(boolean b) {
                 // A false value means the ad was closed before it finished, so no reward is given.
                 if (b) {
-                    if (dialog != null && dialog.b()) {
-                        dialog.a();
+                    if (dialog != null && dialog.isShow()) {
+                        dialog.dismiss();
                     }
                     callBack.onRewardSuccessShow();
                 } else {
-                    ToastUtils.d("未看完，不能获取奖励！");
+                    ToastUtils.showShort("未看完，不能获取奖励！");
                 }
             }
 
@@ -318,7 +318,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
                 rewardVideoShown = true;
                 // Once the ad is showing, the timer is cancelled so its fallback can no longer
                 // fire.
-                e0.a(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         activity.onStringReceived("1.0.0_ad3");

@@ -29,8 +29,7 @@ import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.lky.toucheffectsmodule.types.TouchEffectsWholeType;
 
-import lib.common.android.util.AppInfo;
-import lib.common.android.util.KeyValueStore;
+import com.blankj.utilcode.util.AppUtils;
 import lib.touch.effects.TouchEffectsSetup;
 
 import io.realm.Realm;
@@ -152,7 +151,7 @@ public class app extends Application {
                 .setAppContext(getApplicationContext())
                 .setImageLoader(new GlideImageLoader(getApplicationContext()))
                 .build());
-        String oaid = KeyValueStore.getString("oaid_", "");
+        String oaid = PreferenceUtil.getString("oaid_", "");
         // An empty cached id and the "error" marker are never passed to the ad library.
         if (!TextUtils.isEmpty(oaid) && !oaid.equals("error")) {
             BFYAdMethod.setOAID(oaid);
@@ -161,7 +160,7 @@ public class app extends Application {
         // "" and so false.
         boolean isReportData = BFYConfig.getOtherParamsForKey("reportUserData", "").equals("true");
         BFYAdMethod.setIsRequestAndroidId(isReportData);
-        BFYAdMethod.initAd(getAppInstance(), AppInfo.getPackageName() + "_android", true, CommonUtil.getLocationAdJson(), false);
+        BFYAdMethod.initAd(getAppInstance(), AppUtils.getAppPackageName() + "_android", true, CommonUtil.getLocationAdJson(), false);
     }
 
     public long lastActiveTime = 0; // 成员变量，记录上一次活动时间
@@ -275,36 +274,36 @@ public class app extends Application {
      * a failure is not retried.
      */
     public final void initOaidAndConfig() {
-        String oaid = KeyValueStore.getString("oaid_", "");
+        String oaid = PreferenceUtil.getString("oaid_", "");
         if (oaid.equals("")) {
-            BFYConfig.init(AppInfo.getPackageName(), AppInfo.getAppName(), "YOUR_APP_ID", "YOUR_APP_SECRET", AppInfo.getVersionName(), String.valueOf(AppInfo.getVersionCode()), "yingyongbao", instance);
+            BFYConfig.init(AppUtils.getAppPackageName(), AppUtils.getAppName(), "YOUR_APP_ID", "YOUR_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", instance);
             new DemoHelper2(new DemoHelper2.AppIdsUpdater() {
 
                 @Override
                 public void OnFaild(@NonNull String s) {
                     setOaid(app.this, "error");
-                    KeyValueStore.put("oaid_", app.this.oaid);
+                    PreferenceUtil.put("oaid_", app.this.oaid);
                     // The final config init and configReady are posted to the main looper, the
                     // thread onActivityStarted reads configReady on.
                     new Handler(Looper.getMainLooper()).post(() -> {
-                        BFYConfig.init(AppInfo.getPackageName(), AppInfo.getAppName(), "YOUR_APP_ID", "YOUR_APP_SECRET", AppInfo.getVersionName(), String.valueOf(AppInfo.getVersionCode()), "yingyongbao", app.this.oaid, instance);
+                        BFYConfig.init(AppUtils.getAppPackageName(), AppUtils.getAppName(), "YOUR_APP_ID", "YOUR_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", app.this.oaid, instance);
                         configReady = true;
                     });
                 }
 
                 @Override
                 public void OnIdsAvalid(@NonNull String oaid) {
-                    KeyValueStore.put("oaid_", oaid);
+                    PreferenceUtil.put("oaid_", oaid);
                     setOaid(app.this, oaid);
                     new Handler(Looper.getMainLooper()).post(() -> {
-                        BFYConfig.init(AppInfo.getPackageName(), AppInfo.getAppName(), "YOUR_APP_ID", "YOUR_APP_SECRET", AppInfo.getVersionName(), String.valueOf(AppInfo.getVersionCode()), "yingyongbao", app.this.oaid, instance);
+                        BFYConfig.init(AppUtils.getAppPackageName(), AppUtils.getAppName(), "YOUR_APP_ID", "YOUR_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", app.this.oaid, instance);
                         configReady = true;
                     });
                 }
             }).getDeviceIds(this);
         } else {
             // With a cached id, config becomes ready synchronously inside onCreate.
-            BFYConfig.init(AppInfo.getPackageName(), AppInfo.getAppName(), "YOUR_APP_ID", "YOUR_APP_SECRET", AppInfo.getVersionName(), String.valueOf(AppInfo.getVersionCode()), "yingyongbao", KeyValueStore.getString("oaid_", ""), instance);
+            BFYConfig.init(AppUtils.getAppPackageName(), AppUtils.getAppName(), "YOUR_APP_ID", "YOUR_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", PreferenceUtil.getString("oaid_", ""), instance);
             configReady = true;
         }
     }

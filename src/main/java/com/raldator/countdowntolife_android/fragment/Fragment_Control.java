@@ -56,10 +56,10 @@ public class Fragment_Control extends AppBaseFragment {
             // The theme number is used directly as a resource id. decodeResource returns null if
             // the image cannot be decoded.
             Bitmap bitmap = BitmapFactory.decodeResource(this.requireActivity().getResources(), dataDb.getThemeNumber());
-            g.c.a.b.a(this.requireActivity()).a(bitmap).a(iv_view_holder);
+            com.bumptech.glide.Glide.with(this.requireActivity()).load(bitmap).into(iv_view_holder);
 
         } else {
-            g.c.a.b.a(this.requireActivity()).a(dataDb.getTheme()).a(iv_view_holder);
+            com.bumptech.glide.Glide.with(this.requireActivity()).load(dataDb.getTheme()).into(iv_view_holder);
         }
 
         tv_time.setText(CommonUtil.getFormatTime(dataDb.getTime()));

@@ -23,7 +23,7 @@ import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.bfy.adlibrary.impl.SplashAdCallBack;
 import com.xxnr7.n48.e1r.R;
 
-import o.a.a.d_2;
+import lib.dialog.layer.DialogLayer;
 
 /**
  * des:广告工具类
@@ -43,7 +43,7 @@ public class AdUtil {
      */
     public static void closeLoadingDialog() {
         if (loadingDialog != null)
-            loadingDialog.a();
+            loadingDialog.dismiss();
     }
 
     /**
@@ -104,24 +104,24 @@ public class AdUtil {
         });
     }
 
-    public static d_2 loadingDialog;
+    public static DialogLayer loadingDialog;
 
     /**
      * Each call replaces loadingDialog, so closeLoadingDialog can only reach the latest dialog.
      */
     public static void showLoadingDialog(Context context, String text) {
-        d_2 dialogPlus = d_2.a(context);
-        dialogPlus.b(R.layout.dialog_loading_ad);
-        dialogPlus.b(false);
-        dialogPlus.a(false);
-        dialogPlus.a(context.getResources().getColor(R.color.color_000000_80));
-        dialogPlus.a(holder -> {
-            TextView tv_text = (TextView) holder.c(R.id.tv_text);
+        DialogLayer dialogPlus = DialogLayer.with(context);
+        dialogPlus.contentView(R.layout.dialog_loading_ad);
+        dialogPlus.cancelableOnTouchOutside(false);
+        dialogPlus.cancelableOnBack(false);
+        dialogPlus.backgroundColor(context.getResources().getColor(R.color.color_000000_80));
+        dialogPlus.bindData(holder -> {
+            TextView tv_text = (TextView) holder.getView(R.id.tv_text);
             // An empty text keeps the layout's default label; text must not be null.
             if (!text.equals("")) {
                 tv_text.setText(text);
             }
-            ImageView ivLoading = (ImageView) holder.c(R.id.ivLoading);
+            ImageView ivLoading = (ImageView) holder.getView(R.id.ivLoading);
             RotateAnimation rotate = new RotateAnimation(0, 360,
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);
@@ -134,7 +134,7 @@ public class AdUtil {
             ivLoading.startAnimation(rotate);
         });
         loadingDialog = dialogPlus;
-        dialogPlus.c();
+        dialogPlus.show();
     }
 
     /**

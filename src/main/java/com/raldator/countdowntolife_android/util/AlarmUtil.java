@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import g.b.a.c.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -330,9 +330,9 @@ public class AlarmUtil {
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, 0);
-        // The title is the same d_2.a() value that notifyByAlarm deletes by, so rescheduling
+        // The title is the same AppUtils.getAppName() value that notifyByAlarm deletes by, so rescheduling
         // removes exactly these events.
-        CalendarReminderUtils.addCalendarEvent(activity, d_2.a(), content, calendar.getTimeInMillis(), 0);
+        CalendarReminderUtils.addCalendarEvent(activity, AppUtils.getAppName(), content, calendar.getTimeInMillis(), 0);
 
 
     }
@@ -341,7 +341,7 @@ public class AlarmUtil {
         // Runs off the main thread. All events with this title are deleted before re-adding from
         // the stored records, so repeated calls do not pile up duplicates.
         new Thread(() -> {
-            CalendarReminderUtils.deleteCalendarEvent(context, d_2.a());
+            CalendarReminderUtils.deleteCalendarEvent(context, AppUtils.getAppName());
 
             Realm realm = Realm.getDefaultInstance();
             RealmResults<DataDB> datas = DataDB.getAllDate(realm);

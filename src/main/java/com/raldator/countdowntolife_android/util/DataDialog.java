@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import o.a.a.c_2;
-import o.a.a.d_2;
-import o.a.a.f_2;
+import lib.dialog.layer.DialogLayer;
+import lib.dialog.layer.Layer;
+import lib.dialog.layer.LayerAnimations;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,39 +96,39 @@ public class DataDialog {
         DataDialog.dataInit(false);
         dataInitTwo();
 
-        d_2 builder = d_2.a(mActivity);
+        DialogLayer builder = DialogLayer.with(mActivity);
         //设置布局
-        builder.b(R.layout.dialog_select_time);
-        builder.a(ContextCompat.getColor(mActivity, R.color.color_000000_40));
-        builder.d(Gravity.BOTTOM);
-        builder.b(true);
+        builder.contentView(R.layout.dialog_select_time);
+        builder.backgroundColor(ContextCompat.getColor(mActivity, R.color.color_000000_40));
+        builder.gravity(Gravity.BOTTOM);
+        builder.cancelableOnTouchOutside(true);
         //设置动画
-        builder.a(new f_2.m_2() {
+        builder.contentAnim(new Layer.AnimProvider() {
             @Override
             public Animator inAnim(View container) {
-                return c_2.c(container);
+                return LayerAnimations.createBottomInAnim(container);
             }
 
             @Override
             public Animator outAnim(View container) {
-                return c_2.d(container);
+                return LayerAnimations.createBottomOutAnim(container);
             }
         });
-        builder.a(new f_2.n_2() {
+        builder.bindData(new Layer.DataBinder() {
             @Override
-            public void bind(d_2 holder) {
+            public void bind(DialogLayer holder) {
 
 
-                TextView tv_gregorian = (TextView) holder.c(R.id.tv_gregorian);//阳历的选择器
-                TextView tv_lunar = (TextView) holder.c(R.id.tv_lunar);//农历的选择器
-                TextView tv_festival = (TextView) holder.c(R.id.tv_festival);//节日的选择器
-                TextView tv_festival_two = (TextView) holder.c(R.id.tv_festival_two);//节日两的选择器
-                LinearLayout llt_wheelView = (LinearLayout) holder.c(R.id.llt_wheelView);//滚轮布局（只在选择阳历和农历显示）
-                LinearLayout llt_wheelView_festival = (LinearLayout) holder.c(R.id.llt_wheelView_festival);//节假日滚轮布局（只在选择节日时显示）
+                TextView tv_gregorian = (TextView) holder.getView(R.id.tv_gregorian);//阳历的选择器
+                TextView tv_lunar = (TextView) holder.getView(R.id.tv_lunar);//农历的选择器
+                TextView tv_festival = (TextView) holder.getView(R.id.tv_festival);//节日的选择器
+                TextView tv_festival_two = (TextView) holder.getView(R.id.tv_festival_two);//节日两的选择器
+                LinearLayout llt_wheelView = (LinearLayout) holder.getView(R.id.llt_wheelView);//滚轮布局（只在选择阳历和农历显示）
+                LinearLayout llt_wheelView_festival = (LinearLayout) holder.getView(R.id.llt_wheelView_festival);//节假日滚轮布局（只在选择节日时显示）
 
 
                 //设置节日的滚轮布局
-                WheelPicker whellpicker_festival = (WheelPicker) holder.c(R.id.whellpicker_festival);
+                WheelPicker whellpicker_festival = (WheelPicker) holder.getView(R.id.whellpicker_festival);
                 whellpicker_festival.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 whellpicker_festival.setData(festival);
                 // Saving without scrolling the festival wheel still sends the first festival.
@@ -138,22 +138,22 @@ public class DataDialog {
 
 
                 //设置日的滚轮布局
-                WheelPicker whellpicker_threed = (WheelPicker) holder.c(R.id.whellpicker_threed);
+                WheelPicker whellpicker_threed = (WheelPicker) holder.getView(R.id.whellpicker_threed);
                 whellpicker_threed.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 //设置年的滚轮布局
-                WheelPicker whellpicker_time = (WheelPicker) holder.c(R.id.whellpicker_time);
+                WheelPicker whellpicker_time = (WheelPicker) holder.getView(R.id.whellpicker_time);
                 whellpicker_time.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 whellpicker_time.setData(year);
                 //设置月的滚轮布局
-                WheelPicker whellpicker_two = (WheelPicker) holder.c(R.id.whellpicker_two);
+                WheelPicker whellpicker_two = (WheelPicker) holder.getView(R.id.whellpicker_two);
                 whellpicker_two.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 whellpicker_two.setData(month);
                 //设置时的滚轮布局
-                WheelPicker whellpicker_four = (WheelPicker) holder.c(R.id.whellpicker_four);
+                WheelPicker whellpicker_four = (WheelPicker) holder.getView(R.id.whellpicker_four);
                 whellpicker_four.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 whellpicker_four.setData(hour);
                 //设置分的滚轮布局
-                WheelPicker whellpicker_five = (WheelPicker) holder.c(R.id.whellpicker_five);
+                WheelPicker whellpicker_five = (WheelPicker) holder.getView(R.id.whellpicker_five);
                 whellpicker_five.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 whellpicker_five.setData(minute);
 
@@ -821,13 +821,13 @@ public class DataDialog {
         });
 
 
-        builder.a(R.id.csl_outside);
+        builder.onClickToDismiss(R.id.csl_outside);
         //关闭布局
-        builder.a(R.id.csl_bottom, (dialog1, view) -> {
+        builder.onClick(R.id.csl_bottom, (dialog1, view) -> {
 
         });
         //保存数据
-        builder.a(R.id.tv_save, (dialog1, view) -> {
+        builder.onClick(R.id.tv_save, (dialog1, view) -> {
             // Festival mode sends festivalM. Solar mode sends the joined labels, e.g.
             // 2024年5月3日9点7分. Lunar mode converts the picked date to solar first, then appends the
             // hour and minute labels. mActivity must be an AddInformaticaActivity, or the cast
@@ -848,10 +848,10 @@ public class DataDialog {
                 Log.e("siabdh", "setData: " + lunar.toSolar().toString());
                 ((AddInformaticaActivity) mActivity).setEventTime(lunar.toSolar().getYear() + "年" + lunar.toSolar().getMonth() + "月" + lunar.toSolar().getDay() + "日" + hourM + minuteM, ISLUNAR,ISFESTIVAL);
             }
-            dialog1.a();
+            dialog1.dismiss();
         });
 
-        builder.c();
+        builder.show();
     }
 
     /**

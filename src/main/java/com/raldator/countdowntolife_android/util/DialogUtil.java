@@ -30,16 +30,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.screen.AppBaseActivity;
-import o.a.a.c_2;
-import o.a.a.d_2;
-import o.a.a.f_2;
+import lib.dialog.layer.DialogLayer;
+import lib.dialog.layer.Layer;
+import lib.dialog.layer.LayerAnimations;
 
 /**
  * anylayer 弹窗
  * 用法：DialogUtil.setXXXX();
  */
 public class DialogUtil {
-    public static d_2 anyLayer;
+    public static DialogLayer anyLayer;
 
     public static boolean isAnylayer;
 
@@ -64,20 +64,20 @@ public class DialogUtil {
      * 选择主题的小样式弹窗
      */
     public static void setChooseMainKing(AppBaseActivity activity, boolean text) {
-        d_2.a(activity).b(R.layout.dialog_choose_kind).b(true).a(false).a(activity.getResources().getColor(R.color.color_000000_60)).d(Gravity.CENTER).a(1000L).a(new f_2.m_2() {
+        DialogLayer.with(activity).contentView(R.layout.dialog_choose_kind).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.color_000000_60)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
             @Override
             public Animator inAnim(View target) {
-                return c_2.a(target);
+                return LayerAnimations.createInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return c_2.b(target);
+                return LayerAnimations.createOutAnim(target);
             }
-        }).a(new f_2.n_2() {
+        }).bindData(new Layer.DataBinder() {
             @Override
-            public void bind(d_2 anyLayer) {
-                ChooseItemTotalView citv_kind = anyLayer.c(R.id.citv_kind);
+            public void bind(DialogLayer anyLayer) {
+                ChooseItemTotalView citv_kind = anyLayer.getView(R.id.citv_kind);
                 citv_kind.setOutListener(new ChooseItemTotalView.OutListener() {
                     @Override
                     public void onClickNum(int num) {
@@ -87,11 +87,11 @@ public class DialogUtil {
                         if (text)
                             activity.selectKind(0);
                         else ((AddInformaticaActivity) activity).refreshKind();
-                        anyLayer.a();
+                        anyLayer.dismiss();
                     }
                 });
             }
-        }).a(R.id.csl_main, new int[0]).c();
+        }).onClickToDismiss(R.id.csl_main, new int[0]).show();
     }
 
 
@@ -106,23 +106,23 @@ public class DialogUtil {
         repeat = s;
         // The vibrator is looked up again from the application context each time a dialog opens.
         vibrator = (Vibrator) activity.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
-        d_2.a(activity).b(R.layout.dialog_note).b(true).a(false).a(activity.getResources().getColor(R.color.color_000000_60)).d(Gravity.CENTER).a(1000L).a(new f_2.m_2() {
+        DialogLayer.with(activity).contentView(R.layout.dialog_note).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.color_000000_60)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
             @Override
             public Animator inAnim(View target) {
-                return c_2.a(target);
+                return LayerAnimations.createInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return c_2.b(target);
+                return LayerAnimations.createOutAnim(target);
             }
-        }).a(new f_2.n_2() {
+        }).bindData(new Layer.DataBinder() {
             @Override
-            public void bind(d_2 anyLayer) {
+            public void bind(DialogLayer anyLayer) {
 
-                EditText et_note = anyLayer.c(R.id.et_note);
-                TextView tv_save = anyLayer.c(R.id.tv_save);
-                TextView tv_top = anyLayer.c(R.id.tv_top);
+                EditText et_note = anyLayer.getView(R.id.et_note);
+                TextView tv_save = anyLayer.getView(R.id.tv_save);
+                TextView tv_top = anyLayer.getView(R.id.tv_top);
                 // s must not be null because equals is called on it. An empty s leaves the field
                 // blank so its hint shows.
                 if (!s.equals("")) {
@@ -176,18 +176,18 @@ public class DialogUtil {
                     public void onClick(View v) {
                         //保存
                         ((AddInformaticaActivity) activity).setNote(et_note.getText().toString());
-                        anyLayer.a();
+                        anyLayer.dismiss();
                     }
                 });
             }
-        }).a(R.id.tv_top, new int[0]).a(R.id.llt_main, new f_2.o_2() {
+        }).onClickToDismiss(R.id.tv_top, new int[0]).onClick(R.id.llt_main, new Layer.OnClickListener() {
             @Override
-            public void onClick(d_2 anyLayer, View v) {
+            public void onClick(DialogLayer anyLayer, View v) {
                 // While the note field has focus, a tap on llt_main leaves the dialog open.
                 if (!PreferenceUtil.getBoolean("is_note", false))
-                    anyLayer.a();
+                    anyLayer.dismiss();
             }
-        }).c();
+        }).show();
 
     }
 
@@ -216,25 +216,25 @@ public class DialogUtil {
             case 1:
                 // 首次拒绝
                 if (PreferenceUtil.getBoolean("is_home_location", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 2:
                 if (PreferenceUtil.getBoolean("is_Shard_Activity", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 3:
                 if (PreferenceUtil.getBoolean("is_SettingFragment", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 4:
                 if (PreferenceUtil.getBoolean("is_WallPaperActivity", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showShort("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
@@ -245,31 +245,31 @@ public class DialogUtil {
         // onDismissing, so a new request can open while the old one is still animating out.
         if (isAnylayer) return;
         isAnylayer = true;
-        d_2.a(activity).b(R.layout.dialog_permission).b(false).a(false).a(activity.getResources().getColor(R.color.color_000000_80)).d(Gravity.CENTER)
-                .a(new f_2.p_2() {
+        DialogLayer.with(activity).contentView(R.layout.dialog_permission).cancelableOnTouchOutside(false).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.color_000000_80)).gravity(Gravity.CENTER)
+                .onDismissListener(new Layer.OnDismissListener() {
                     @Override
-                    public void onDismissed(d_2 anyLayer) {
+                    public void onDismissed(DialogLayer anyLayer) {
                         isAnylayer = false;
                     }
 
                     @Override
-                    public void onDismissing(d_2 anyLayer) {
+                    public void onDismissing(DialogLayer anyLayer) {
                         isAnylayer = false;
                     }
                 })
-                .a(new f_2.m_2() {
+                .contentAnim(new Layer.AnimProvider() {
                     @Override
                     public Animator inAnim(View target) {
-                        return c_2.a(target);
+                        return LayerAnimations.createInAnim(target);
                     }
 
                     @Override
                     public Animator outAnim(View target) {
-                        return c_2.b(target);
+                        return LayerAnimations.createOutAnim(target);
                     }
                 })
-                .a(anyLayer -> {
-                    TextView tvContent = anyLayer.c(R.id.tvContent);
+                .bindData(anyLayer -> {
+                    TextView tvContent = anyLayer.getView(R.id.tvContent);
 
                     switch (ter) {
                         case 0:
@@ -288,14 +288,14 @@ public class DialogUtil {
                             break;
                     }
                 })
-                .a(new f_2.o_2() {
+                .onClick(new Layer.OnClickListener() {
                     @Override
-                    public void onClick(d_2 anyLayer, View v) {
+                    public void onClick(DialogLayer anyLayer, View v) {
                         // Taps that isFastClick reports are dropped, so a double tap does not call
                         // OnConfirm twice.
                         if (AppBaseActivity.isFastClick()) return;
                         onClickCallBack.OnConfirm();
-                        anyLayer.a();
+                        anyLayer.dismiss();
                         // Confirm and reject store the same flag, so each key's dialog is shown at
                         // most once, whichever button is pressed.
                         switch (ter) {
@@ -316,13 +316,13 @@ public class DialogUtil {
                                 break;
                         }
                     }
-                }, R.id.tvKnow, new int[0]).a(new f_2.o_2() {
+                }, R.id.tvKnow, new int[0]).onClick(new Layer.OnClickListener() {
             @Override
-            public void onClick(d_2 anyLayer, View v) {
+            public void onClick(DialogLayer anyLayer, View v) {
                 // Same fast-click guard as confirm, so OnRejection runs once per tap burst.
                 if (AppBaseActivity.isFastClick()) return;
                 onClickCallBack.OnRejection();
-                anyLayer.a();
+                anyLayer.dismiss();
                 // Rejecting stores the same flag as confirming. Later calls with this ter take the
                 // early branch above instead of showing the dialog again.
                 switch (ter) {
@@ -344,7 +344,7 @@ public class DialogUtil {
                 }
             }
         }, R.id.tvNotKnow, new int[0])
-                .c();
+                .show();
     }
 
     //===========================================================================================
@@ -358,21 +358,21 @@ public class DialogUtil {
     public static void setRemindTime(AppBaseActivity activity, String s) {
         repeat = s;
         vibrator = (Vibrator) activity.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
-        d_2.a(activity).b(R.layout.dialog_remind_time).b(true).a(false).a(activity.getResources().getColor(R.color.color_000000_60)).d(Gravity.CENTER).a(1000L).a(new f_2.m_2() {
+        DialogLayer.with(activity).contentView(R.layout.dialog_remind_time).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.color_000000_60)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
             @Override
             public Animator inAnim(View target) {
-                return c_2.a(target);
+                return LayerAnimations.createInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return c_2.b(target);
+                return LayerAnimations.createOutAnim(target);
             }
-        }).a(new f_2.n_2() {
+        }).bindData(new Layer.DataBinder() {
             @Override
-            public void bind(d_2 anyLayer) {
-                WheelPicker wheelPicker = anyLayer.c(R.id.wheelpicker_remind);
-                TextView tv_save = anyLayer.c(R.id.tv_save);
+            public void bind(DialogLayer anyLayer) {
+                WheelPicker wheelPicker = anyLayer.getView(R.id.wheelpicker_remind);
+                TextView tv_save = anyLayer.getView(R.id.tv_save);
                 List<Object> strings = new ArrayList<>();
                 //无
                 strings.add("无");
@@ -416,15 +416,15 @@ public class DialogUtil {
                 tv_save.setOnClickListener(v -> {
                     //保存
                     ((AddInformaticaActivity) activity).setTimeRemind(repeat);
-                    anyLayer.a();
+                    anyLayer.dismiss();
                 });
             }
-        }).a(R.id.rtl_bottom, new f_2.o_2() {
+        }).onClick(R.id.rtl_bottom, new Layer.OnClickListener() {
             @Override
-            public void onClick(d_2 anyLayer, View v) {
+            public void onClick(DialogLayer anyLayer, View v) {
                 //do nothing
             }
-        }).a(R.id.csl_top, new int[0]).c();
+        }).onClickToDismiss(R.id.csl_top, new int[0]).show();
 
     }
 
@@ -436,21 +436,21 @@ public class DialogUtil {
         // setRepeat.
         repeat = s;
         vibrator = (Vibrator) activity.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
-        d_2.a(activity).b(R.layout.dialog_repaet).b(true).a(false).a(activity.getResources().getColor(R.color.color_000000_60)).d(Gravity.CENTER).a(1000L).a(new f_2.m_2() {
+        DialogLayer.with(activity).contentView(R.layout.dialog_repaet).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.color_000000_60)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
             @Override
             public Animator inAnim(View target) {
-                return c_2.a(target);
+                return LayerAnimations.createInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return c_2.b(target);
+                return LayerAnimations.createOutAnim(target);
             }
-        }).a(new f_2.n_2() {
+        }).bindData(new Layer.DataBinder() {
             @Override
-            public void bind(d_2 anyLayer) {
-                WheelPicker wheelPicker = anyLayer.c(R.id.wheelpicker_remind);
-                TextView tv_save = anyLayer.c(R.id.tv_save);
+            public void bind(DialogLayer anyLayer) {
+                WheelPicker wheelPicker = anyLayer.getView(R.id.wheelpicker_remind);
+                TextView tv_save = anyLayer.getView(R.id.tv_save);
 
                 List<Object> strings = new ArrayList<>();
                 strings.add("当日");
@@ -486,15 +486,15 @@ public class DialogUtil {
                 tv_save.setOnClickListener(v -> {
                     //保存
                     ((AddInformaticaActivity) activity).setRepeat(repeat);
-                    anyLayer.a();
+                    anyLayer.dismiss();
                 });
             }
-        }).a(R.id.rtl_bottom, new f_2.o_2() {
+        }).onClick(R.id.rtl_bottom, new Layer.OnClickListener() {
             @Override
-            public void onClick(d_2 anyLayer, View v) {
+            public void onClick(DialogLayer anyLayer, View v) {
                 //do nothing
             }
-        }).a(R.id.csl_top, new int[0]).c();
+        }).onClickToDismiss(R.id.csl_top, new int[0]).show();
 
     }
 
@@ -506,21 +506,21 @@ public class DialogUtil {
         // goes to setUnit.
         repeat = s;
         vibrator = (Vibrator) activity.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
-        d_2.a(activity).b(R.layout.dialog_remind_time).b(true).a(false).a(activity.getResources().getColor(R.color.color_000000_60)).d(Gravity.CENTER).a(1000L).a(new f_2.m_2() {
+        DialogLayer.with(activity).contentView(R.layout.dialog_remind_time).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.color_000000_60)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
             @Override
             public Animator inAnim(View target) {
-                return c_2.a(target);
+                return LayerAnimations.createInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return c_2.b(target);
+                return LayerAnimations.createOutAnim(target);
             }
-        }).a(new f_2.n_2() {
+        }).bindData(new Layer.DataBinder() {
             @Override
-            public void bind(d_2 anyLayer) {
-                WheelPicker wheelPicker = anyLayer.c(R.id.wheelpicker_remind);
-                TextView tv_save = anyLayer.c(R.id.tv_save);
+            public void bind(DialogLayer anyLayer) {
+                WheelPicker wheelPicker = anyLayer.getView(R.id.wheelpicker_remind);
+                TextView tv_save = anyLayer.getView(R.id.tv_save);
                 List<Object> strings = new ArrayList<>();
                 strings.add("年月日时分秒");
                 strings.add("月日时分秒");
@@ -551,15 +551,15 @@ public class DialogUtil {
                 tv_save.setOnClickListener(v -> {
                     //保存
                     ((AddInformaticaActivity) activity).setUnit(repeat);
-                    anyLayer.a();
+                    anyLayer.dismiss();
                 });
             }
-        }).a(R.id.rtl_bottom, new f_2.o_2() {
+        }).onClick(R.id.rtl_bottom, new Layer.OnClickListener() {
             @Override
-            public void onClick(d_2 anyLayer, View v) {
+            public void onClick(DialogLayer anyLayer, View v) {
                 //do nothing
             }
-        }).a(R.id.csl_top, new int[0]).c();
+        }).onClickToDismiss(R.id.csl_top, new int[0]).show();
 
     }
 
@@ -567,25 +567,25 @@ public class DialogUtil {
      * 引导至后台弹窗
      */
     public static void set_guide(AppBaseActivity activity) {
-        d_2.a(activity).b(R.layout.dialog_guide_to_background).b(true).a(false).a(activity.getResources().getColor(R.color.black_30)).d(Gravity.CENTER).a(1000L).a(new f_2.m_2() {
+        DialogLayer.with(activity).contentView(R.layout.dialog_guide_to_background).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.black_30)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
             @Override
             public Animator inAnim(View target) {
-                return c_2.a(target);
+                return LayerAnimations.createInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return c_2.b(target);
+                return LayerAnimations.createOutAnim(target);
             }
-        }).b(R.id.tv_get_immediately, new f_2.o_2() {
+        }).onClickToDismiss(R.id.tv_get_immediately, new Layer.OnClickListener() {
             @Override
-            public void onClick(d_2 anyLayer, View v) {
+            public void onClick(DialogLayer anyLayer, View v) {
                 // The flag is stored before the activity starts, so it can already be read when
                 // BackgroundActivity is created.
                 PreferenceUtil.put("is_choose_background_form_main", true);
                 activity.startActivity(new Intent(activity, BackgroundActivity.class));
             }
-        }).a(R.id.rtl_back, new int[0]).c();
+        }).onClickToDismiss(R.id.rtl_back, new int[0]).show();
 
     }
 
@@ -593,20 +593,20 @@ public class DialogUtil {
      * 显示通知引导
      */
     public static void set_push(AppBaseActivity activity) {
-        d_2.a(activity).b(R.layout.dialog_push).b(true).a(false).a(activity.getResources().getColor(R.color.black_30)).d(Gravity.CENTER).a(1000L).a(new f_2.m_2() {
+        DialogLayer.with(activity).contentView(R.layout.dialog_push).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.black_30)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
             @Override
             public Animator inAnim(View target) {
-                return c_2.a(target);
+                return LayerAnimations.createInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return c_2.b(target);
+                return LayerAnimations.createOutAnim(target);
             }
-        }).a(R.id.iv_cancle, new int[0]).b(R.id.tv_sure, (d_2 anyLayer, View v) -> {
+        }).onClickToDismiss(R.id.iv_cancle, new int[0]).onClickToDismiss(R.id.tv_sure, (DialogLayer anyLayer, View v) -> {
             // A tap on tv_sure calls toSetting with this activity.
             PreferenceUtil.toSetting(activity);
-        }).c();
+        }).show();
 
 
     }
@@ -615,22 +615,22 @@ public class DialogUtil {
      * 去评分
      */
     public static void set_score(AppBaseActivity activity) {
-        d_2.a(activity).b(R.layout.dialog_score).b(true).a(false).a(activity.getResources().getColor(R.color.black_30)).d(Gravity.CENTER).a(1000L).a(new f_2.m_2() {
+        DialogLayer.with(activity).contentView(R.layout.dialog_score).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.black_30)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
             @Override
             public Animator inAnim(View target) {
-                return c_2.a(target);
+                return LayerAnimations.createInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return c_2.b(target);
+                return LayerAnimations.createOutAnim(target);
             }
-        }).a(R.id.iv_cancle, new int[0]).b(R.id.tv_sure, (d_2 anyLayer, View v) -> {
+        }).onClickToDismiss(R.id.iv_cancle, new int[0]).onClickToDismiss(R.id.tv_sure, (DialogLayer anyLayer, View v) -> {
             BFYMethod.score(activity);
-        }).b(R.id.tv_feedback, (d_2 anyLayer, View v) -> {
+        }).onClickToDismiss(R.id.tv_feedback, (DialogLayer anyLayer, View v) -> {
             // The feedback button opens the UrlTypeFeedBack address through BFYMethod.
             BFYMethod.openUrl(activity, UrlType.UrlTypeFeedBack);
-        }).c();
+        }).show();
 
     }
 
@@ -638,19 +638,19 @@ public class DialogUtil {
      * 分享
      */
     public static void set_share(AppBaseActivity activity) {
-        d_2.a(activity).b(R.layout.dialog_share).b(true).a(false).a(activity.getResources().getColor(R.color.black_30)).d(Gravity.CENTER).a(1000L).a(new f_2.m_2() {
+        DialogLayer.with(activity).contentView(R.layout.dialog_share).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.black_30)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
             @Override
             public Animator inAnim(View target) {
-                return c_2.a(target);
+                return LayerAnimations.createInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return c_2.b(target);
+                return LayerAnimations.createOutAnim(target);
             }
-        }).a(R.id.iv_cancle, new int[0]).b(R.id.tv_share, (d_2 anyLayer, View v) -> {
+        }).onClickToDismiss(R.id.iv_cancle, new int[0]).onClickToDismiss(R.id.tv_share, (DialogLayer anyLayer, View v) -> {
             BFYMethod.share(activity);
-        }).c();
+        }).show();
 
     }
 
@@ -662,33 +662,33 @@ public class DialogUtil {
     public static void set_update(AppBaseActivity activit, boolean isForceUpdate) {
         // The static anyLayer is assigned only in this method, so this check looks only at an
         // earlier update dialog, never at the other dialogs in this class.
-        if (anyLayer != null && anyLayer.b())
+        if (anyLayer != null && anyLayer.isShow())
             return;
-        anyLayer = d_2.a(activit);
-        anyLayer.b(R.layout.dialog_update).b(true).a(false).a(activit.getResources().getColor(R.color.black_30)).d(Gravity.CENTER).a(1000L).a(new f_2.m_2() {
+        anyLayer = DialogLayer.with(activit);
+        anyLayer.contentView(R.layout.dialog_update).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activit.getResources().getColor(R.color.black_30)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
             @Override
             public Animator inAnim(View target) {
-                return c_2.a(target);
+                return LayerAnimations.createInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return c_2.b(target);
+                return LayerAnimations.createOutAnim(target);
             }
-        }).a(target -> {
-            ImageView iv_cancle = target.c(R.id.iv_cancle);
+        }).bindData(target -> {
+            ImageView iv_cancle = target.getView(R.id.iv_cancle);
             // INVISIBLE, not GONE, keeps the icon's layout space when the update is forced.
             iv_cancle.setVisibility(isForceUpdate ? View.INVISIBLE : View.VISIBLE);
-        }).a(R.id.iv_cancle, (target, v) -> {
+        }).onClick(R.id.iv_cancle, (target, v) -> {
             // The handler checks the flag as well, so a tap where the hidden icon sits does
             // nothing during a forced update.
-            if (!isForceUpdate) target.a();
-        }).a(R.id.btn_update, (target, view) -> {
+            if (!isForceUpdate) target.dismiss();
+        }).onClick(R.id.btn_update, (target, view) -> {
             // With a forced update the layer is left as it is and only updateApk runs. Otherwise
-            // target.a() is called first, then updateApk.
-            if (!isForceUpdate) target.a();
+            // target.dismiss() is called first, then updateApk.
+            if (!isForceUpdate) target.dismiss();
             BFYMethod.updateApk(activit);
-        }).c();
+        }).show();
 
     }
 

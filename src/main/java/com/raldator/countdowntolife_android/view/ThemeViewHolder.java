@@ -14,7 +14,7 @@ import com.raldator.countdowntolife_android.util.DataDB;
 import com.ms.banner.holder.BannerViewHolder;
 import com.xxnr7.n48.e1r.R;
 
-import g.c.a.b;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -51,9 +51,9 @@ public class ThemeViewHolder implements BannerViewHolder<DataDB> {
         // A nonzero theme number is decoded as a drawable resource. Zero falls back to getTheme().
         if (data.getThemeNumber() != 0) {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), data.getThemeNumber());
-            b.d(context).a(bitmap).a(iv_view_holder);
+            Glide.with(context).load(bitmap).into(iv_view_holder);
         } else {
-            b.d(context).a(data.getTheme()).a(iv_view_holder);
+            Glide.with(context).load(data.getTheme()).into(iv_view_holder);
         }
         int repeat = CommonUtil.getRepeat(data.getUnit());
         // A "小于" result marks the event as already past. The title set above is replaced here with

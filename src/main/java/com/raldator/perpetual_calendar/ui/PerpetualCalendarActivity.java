@@ -10,7 +10,7 @@ import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
 import common.calendar.perpetual.base.Ids;
 import common.calendar.perpetual.base.Layouts;
-import common.ui.window.WindowHelper;
+import app.view.window.WindowHelper;
 
 /**
  * Hosts the month calendar view; the "security" extra given to start() is handed on to the view
@@ -44,7 +44,7 @@ public class PerpetualCalendarActivity extends BFYBaseActivity {
 
     @Override
     public void initBaseView(@Nullable Bundle savedInstanceState) {
-        WindowHelper.setupWindow(getWindow());
+        WindowHelper.applyStyle(getWindow());
         calendarView = findViewById(Ids.pcv_calendar);
         // setSecurity must run before initView so the view is built with the value.
         calendarView.setSecurity(getIntent().getStringExtra("security"));

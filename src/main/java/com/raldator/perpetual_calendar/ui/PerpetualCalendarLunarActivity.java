@@ -24,8 +24,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
-import n.b.a;
-import n.b.d.h_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 import org.jsoup.select.Elements;
 
@@ -360,32 +360,32 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
     private void loadAlmanac() {
         ArrayList<PerpetualCalendarMolde> datas = new ArrayList<>();
         try {
-            h_2 doc = a.a("https://www.zgjm.org/huangli/" + year + "-" + month + "-" + day + ".html").get();
-            String yi = doc.l("suitable_con huanglisuoyi").text();
-            String ji = doc.l("suitable_con huanglisuoji").text();
-            Elements solars = doc.l("solar");
-            Elements solarFoots = doc.l("kalendar_foot_global");
+            Document doc = Jsoup.connect("https://www.zgjm.org/huangli/" + year + "-" + month + "-" + day + ".html").get();
+            String yi = doc.getElementsByClass("suitable_con huanglisuoyi").text();
+            String ji = doc.getElementsByClass("suitable_con huanglisuoji").text();
+            Elements solars = doc.getElementsByClass("solar");
+            Elements solarFoots = doc.getElementsByClass("kalendar_foot_global");
             PerpetualCalendarMolde almanac = new PerpetualCalendarMolde();
             almanac.setYi(yi);
             almanac.setJi(ji);
-            Elements jishens = doc.l("jishen");
+            Elements jishens = doc.getElementsByClass("jishen");
             // These lists may be shorter than two, so each entry is read only if present.
             if (jishens.size() > 0) {
-                almanac.setCs(jishens.get(0).R());
+                almanac.setCs(jishens.get(0).text());
             }
             if (jishens.size() > 1) {
-                almanac.setCsh(jishens.get(1).R());
+                almanac.setCsh(jishens.get(1).text());
             }
-            Elements jis = doc.l("cs");
+            Elements jis = doc.getElementsByClass("cs");
             if (jis.size() > 0) {
-                almanac.setJs(jis.get(0).R());
+                almanac.setJs(jis.get(0).text());
             }
             if (jis.size() > 1) {
-                almanac.setXs(jis.get(1).R());
+                almanac.setXs(jis.get(1).text());
             }
-            almanac.setNl(solarFoots.get(0).R());
-            almanac.setTs(solars.get(0).R());
-            almanac.setWh(solars.get(1).R());
+            almanac.setNl(solarFoots.get(0).text());
+            almanac.setTs(solars.get(0).text());
+            almanac.setWh(solars.get(1).text());
             datas.add(almanac);
             Gson gson = new Gson();
             String almanacData = gson.toJson(almanac);
@@ -394,7 +394,7 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
                 showAlmanac(almanac);
             });
         } catch (Exception e) {
-            ToastUtils.d("获取数据出错！");
+            ToastUtils.showShort("获取数据出错！");
         }
     }
 

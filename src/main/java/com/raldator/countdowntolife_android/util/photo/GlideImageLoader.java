@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import g.c.a.b;
-import g.c.a.o.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every load uses the context given to the constructor, not the ImageView's own context.
@@ -20,26 +20,26 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void bindImage(ImageView imageView, Uri uri) {
-        e_2 options = new e_2()
-                .f();
+        RequestOptions options = new RequestOptions()
+                .dontAnimate();
 
-        b.d(mContext)
-                .a(uri)
-                .a(options)
-                .a(imageView);
+        Glide.with(mContext)
+                .load(uri)
+                .apply(options)
+                .into(imageView);
     }
 
     @Override
     public void bindImage(ImageView imageView, Uri uri, int width, int height) {
         // The requested width and height are passed on with this load only.
-        e_2 options = new e_2()
-                .a(width, height)
-                .f();
+        RequestOptions options = new RequestOptions()
+                .override(width, height)
+                .dontAnimate();
 
-        b.d(mContext)
-                .a(uri)
-                .a(options)
-                .a(imageView);
+        Glide.with(mContext)
+                .load(uri)
+                .apply(options)
+                .into(imageView);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.b.a.c.w;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * <pre>
@@ -20,7 +20,7 @@ public class GridInsetDecoration extends RecyclerView.ItemDecoration {
 
     public GridInsetDecoration() {
         // Computed once, when the decoration is constructed.
-        offset = w.a(1.5f);
+        offset = SizeUtils.dp2px(1.5f);
     }
 
     @Override

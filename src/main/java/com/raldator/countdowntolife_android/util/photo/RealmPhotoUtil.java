@@ -4,8 +4,6 @@ import android.os.Environment;
 
 import com.raldator.countdowntolife_android.app.app;
 
-import lib.common.util.file.FileHelper;
-
 import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -42,7 +40,7 @@ public class RealmPhotoUtil {
      * matches on "ab12". A url shorter than four characters throws here.
      */
     private void delFile(String url,int createType){
-        FileHelper.deleteFileByPath(app.getAppInstance().getDataDirPath()+url);
+        FileUtils.deleteFile(app.getAppInstance().getDataDirPath()+url);
         if(createType == CROP_TYPE){
             File file = new File(Environment.getExternalStorageDirectory(), "倒数日人生/Crop");
             if (!file.exists()){
@@ -51,7 +49,7 @@ public class RealmPhotoUtil {
             File[] files = file.listFiles();
             for (int i = 0; i < files.length; i++) {
                 if(files[i].getName().contains(url.substring(0,url.length()-4))){
-                    FileHelper.deleteFile(files[i]);
+                    FileUtils.deleteFile(files[i]);
                 }
             }
         }

@@ -1,0 +1,10 @@
+package com.raldator.countdowntolife_android.util;
+
+/**
+ * Answer of a confirm dialog.
+ */
+public interface OnClickCallBack {
+    void OnConfirm();
+
+    void OnRejection();
+}
