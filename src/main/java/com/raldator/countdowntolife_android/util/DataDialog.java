@@ -517,6 +517,7 @@ public class DataDialog {
                             // month and day lists are rebuilt on every year change.
                             defaultYear = position + 1900;
                             DataDialog.getLunarMonth(defaultYear);
+                            MONTH = getLunarMonthOf(defaultMonth);
                             whellpicker_two.setData(month);
                             if (month.size() == 13) {
                                 DataDialog.getLunarDay(true);
@@ -538,9 +539,9 @@ public class DataDialog {
                 whellpicker_two.setOnItemSelectedListener(new WheelPicker.a() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        // MONTH is the one-based wheel position. In a 13-entry lunar list,
-                        // getLunarDay maps it past the leap entry.
-                        MONTH = position + 1;
+                        // MONTH is the month number; the 闰 entry and those after it sit one
+                        // position further on in a 13-entry lunar list.
+                        MONTH = getLunarMonthOf(position);
                         monthM = month.get(0 + position);
                         // Kept so getLunarMonth can hold the same position when the year changes.
                         // It is clamped if the new year has fewer months.
@@ -978,6 +979,14 @@ public class DataDialog {
     }
 
     /**
+     * The month number of a position of the month wheel: in a lunar year with a leap month n, the
+     * 闰 entry at position n is month n too, and the entries after it are one position late.
+     */
+    public static int getLunarMonthOf(int position) {
+        return month.size() == 13 && position >= CalendaristUtils.leapMonth(YEAR) ? position : position + 1;
+    }
+
+    /**
      * 获取农历的日期
      */
     public static void getLunarDay(boolean isYear) {
@@ -988,15 +997,13 @@ public class DataDialog {
             //查找几月是闰月
             boolean isL = false;
             length = 0;
-            // MONTH is compared with one-based list positions. A position that lands on the 闰
-            // entry takes the leap month's length. Positions after that entry are shifted back by
-            // one before the compare. Example with the leap entry at index 4: MONTH 5 hits index 4
-            // as the leap month, and MONTH 6 matches at index 6, which compares as 5.
+            // MONTH is the month number and monthM tells the 闰 entry apart. Example with the leap
+            // entry 闰四月 at index 4: 闰四月 matches there, 四月 at index 3, 五月 at index 5.
             for (int i = 0; i < month.size(); i++) {
                 if (month.get(i).contains("闰")) {
                     isL = true;
                 }
-                if (i == MONTH - 1 && month.get(i).contains("闰")) {
+                if (i == MONTH && month.get(i).contains("闰") && monthM.contains("闰")) {
                     length = CalendaristUtils.daysOfLeapMonth(YEAR);
                     //是否存在闰月
                     PreferenceUtil.put("is_lunar", true);
@@ -1005,7 +1012,7 @@ public class DataDialog {
                 }
                 //闰月之后的位置要减去闰月那一项
                 int index = isL ? i - 1 : i;
-                if (index == MONTH - 1) {
+                if (index == MONTH - 1 && !monthM.contains("闰")) {
                     length = CalendaristUtils.daysOfMonth(YEAR, MONTH);
                     //是否存在闰月
                     PreferenceUtil.put("is_lunar", false);
