@@ -214,7 +214,7 @@ public class HomeFragment extends AppBaseFragment {
                     }
                     iv_main.setImageBitmap(bitmap);
                 } else if (7 == event.getMessage()) {
-                    if (BFYMethod.isShowAdState() && BFYMethod.isReviewState() && !PreferenceUtil.getBoolean("isPro", false) && !CommonUtil.getGapCountTimeTwo(PreferenceUtil.getString("ad_data", ""))) {
+                    if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !PreferenceUtil.getBoolean("isPro", false) && !CommonUtil.getGapCountTimeTwo(PreferenceUtil.getString("ad_data", ""))) {
                     } else {
                         banner_container_chuanshanjia.setVisibility(View.GONE);
                         tv_cloase_ad.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class HomeFragment extends AppBaseFragment {
 
         if (guideStep == 2) {
             rtl_guide.setVisibility(View.GONE);
-            if (BFYMethod.isShowAdState() && BFYMethod.isReviewState() && !PreferenceUtil.getBoolean("isPro", false) && !CommonUtil.getGapCountTimeTwo(PreferenceUtil.getString("ad_data", ""))) {
+            if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !PreferenceUtil.getBoolean("isPro", false) && !CommonUtil.getGapCountTimeTwo(PreferenceUtil.getString("ad_data", ""))) {
             } else {
                 banner_container_chuanshanjia.setVisibility(View.GONE);
                 tv_cloase_ad.setVisibility(View.GONE);

@@ -69,8 +69,9 @@ public class MainNoDataView extends RelativeLayout {
     public void setData() {
         todayYear = Integer.valueOf(sdfYear.format(new Date()));
         htv_title.setText(context.getString(R.string.year_over, todayYear));
-        // The target date is built from next year, for example "2025.1.1" when todayYear is 2024.
-        tv_date.setText(CommonUtil.getAge(formatMoment.format(new Date()), todayYear + 1 + ".1.1", true));
+        // The target date is built from next year, for example "2025.1.1 00:00:00" when todayYear
+        // is 2024; getAge parses a time too.
+        tv_date.setText(CommonUtil.getAge(formatMoment.format(new Date()), todayYear + 1 + ".1.1 00:00:00", true));
         // One listener is created once and shared by every animation started below.
         if (interpolatedTimeListener == null) {
             interpolatedTimeListener = new RotateAnimation.InterpolatedTimeListener() {
