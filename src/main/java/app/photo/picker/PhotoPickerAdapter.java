@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -185,7 +186,7 @@ public class PhotoPickerAdapter extends CursorRecyclerAdapter<RecyclerView.ViewH
         final View view = inflater.inflate(R.layout.picker_photo_item, parent, false);
         final SquareRelativeLayout cell
                 = (SquareRelativeLayout) view.findViewById(R.id.photo_cell);
-        View photo = SImagePicker.getPickerConfig().getImageLoader()
+        ImageView photo = SImagePicker.getPickerConfig().getImageLoader()
                 .createImageView(parent.getContext());
         cell.setPhotoView(photo);
 

@@ -44,7 +44,7 @@ import app.util.common.CollectionUtil;
 
 import java.util.ArrayList;
 
-public class PhotoPickerActivity extends AppBaseActivity {
+public class PhotoPickerActivity extends AppBaseActivity implements PickerAction {
 
     public final PhotoController photoController = new PhotoController();
     public final AlbumController albumController = new AlbumController();
@@ -169,6 +169,11 @@ public class PhotoPickerActivity extends AppBaseActivity {
 
     public final void showToast(String hint) {
         ToastUtils.showShort(hint);
+    }
+
+    @Override
+    public void proceedResultAndFinish(ArrayList<String> imagePaths, boolean isCrop, int ques) {
+        finishWithResult(imagePaths, isCrop, ques);
     }
 
     public final void confirmSelection(ArrayList<String> selectedPhoto, boolean isOriginal, int mode) {
