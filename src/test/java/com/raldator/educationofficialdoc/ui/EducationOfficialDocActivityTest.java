@@ -1,0 +1,48 @@
+package com.raldator.educationofficialdoc.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import app.education.doc.Ids;
+import app.education.doc.QuoteLoader;
+import app.education.doc.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // until the app class compiles
+public class EducationOfficialDocActivityTest {
+
+    private static void assertLists(List<String> expected, RecyclerView list) {
+        assertEquals(expected.size(), list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertEquals(expected.get(0), ((TextView) first.itemView.findViewById(R.id.tv_quote)).getText().toString());
+    }
+
+    @Test
+    public void listsClassicQuotesAndHotOnesAfterTheTabSwitch() {
+        EducationOfficialDocActivity activity = Robolectric.buildActivity(EducationOfficialDocActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertLists(QuoteLoader.getQuotes("经典"), activity.findViewById(R.id.rv_edu_official_doc));
+
+        TextView hotTab = activity.findViewById(Ids.tv_rm);
+        hotTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, activity.educationView.viewPager.getCurrentItem());
+        assertEquals(0xFF182D5C, hotTab.getCurrentTextColor());
+        assertEquals(0xB3FFFFFF, ((TextView) activity.findViewById(Ids.tv_jd)).getCurrentTextColor());
+        assertLists(QuoteLoader.getQuotes("热门"), activity.findViewById(R.id.rv_edu_official_doc2));
+    }
+}

@@ -1,0 +1,48 @@
+package com.raldator.flashlight.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.permission.ViewIds;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // until the app class compiles
+public class FlashLightActivityTest {
+
+    @Test
+    public void withTheRefusingLicenceACardTapStartsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        List<String> requested = new ArrayList<>();
+        FlashLightActivity.permissionHelper = (activity, title, content, permissions, callback) -> {
+            requested.add(title);
+            callback.onSuccess();
+        };
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlashLightActivity.class)
+                .putExtra("security", "YOUR_APP_KEY");
+        FlashLightActivity activity = Robolectric.buildActivity(FlashLightActivity.class, intent).setup().get();
+
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.tvSecurity).getVisibility());
+        RecyclerView.ViewHolder top = activity.lightView.cardStackView.findViewHolderForAdapterPosition(0);
+        top.itemView.findViewById(ViewIds.ivImg).performClick();
+
+        assertEquals(0, requested.size());
+        assertFalse(activity.lightView.controller.running);
+    }
+}
