@@ -205,7 +205,7 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
             cal.set(year, month - 1, 1);
             long firstDay = cal.getTimeInMillis();
             // 25567 is the number of days from 1900-01-01 to 1970-01-01 (70 × 365 + 17 leap days).
-            int dayCyc = (int) (firstDay / 86400000L) + 25567 + 10;
+            int dayCyc = (int) Math.floorDiv(firstDay + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET), 86400000L) + 25567 + 10;
             String ncStr = LunarTable.toGanZhi(dayCyc + day - 1);
             sGan = cyclical + "年 " + sGan2 + "月 " + ncStr + "日" + " ";
         } else {
@@ -360,7 +360,7 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
     private void loadAlmanac() {
         ArrayList<PerpetualCalendarMolde> datas = new ArrayList<>();
         try {
-            Document doc = Jsoup.connect("https://www.zgjm.org/huangli/" + year + "-" + month + "-" + day + ".html").get();
+            Document doc = Jsoup.connect(System.getProperty("almanac.url", "https://www.zgjm.org/huangli/") + year + "-" + month + "-" + day + ".html").get();
             String yi = doc.getElementsByClass("suitable_con huanglisuoyi").text();
             String ji = doc.getElementsByClass("suitable_con huanglisuoji").text();
             Elements solars = doc.getElementsByClass("solar");
