@@ -283,7 +283,7 @@ public class DetailActivity extends AppBaseActivity {
 
     /**
      * Clears the flip state at currentPosition, reloads the list and re-syncs the title and the
-     * pager. currentPosition must still be inside the reloaded list.
+     * pager. When the reloaded list got shorter, currentPosition moves back onto its last entry.
      */
     public final void refreshPage() {
         adapter.clearFlip(currentPosition);
@@ -292,6 +292,7 @@ public class DetailActivity extends AppBaseActivity {
         } else {
             dataList = DataDB.getAllDate(realm, String.valueOf(PreferenceUtil.getInt("choose_kind", 0)));
         }
+        currentPosition = Math.min(currentPosition, dataList.size() - 1);
         currentData = dataList.get(currentPosition);
         tv_title.setText((currentPosition + 1) + "/" + dataList.size());
         viewpager.setCurrentItem(currentPosition, false);
