@@ -9,7 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
@@ -17,6 +19,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.providers.calendar.CalendarProvider2;
 import com.blankj.utilcode.util.AppUtils;
@@ -194,7 +198,7 @@ public class EventScreensTest {
         tap(form.aeit_background);
         BackgroundActivity backgrounds = Robolectric.buildActivity(BackgroundActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
         idle();
-        androidx.recyclerview.widget.RecyclerView list = backgrounds.findViewById(R.id.recyclerview);
+        RecyclerView list = backgrounds.findViewById(R.id.recyclerview);
         tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rtl_normal));
         tap(backgrounds.findViewById(R.id.iv_confirm));
         assertTrue(backgrounds.isFinishing());
@@ -214,7 +218,7 @@ public class EventScreensTest {
         tap(inLayer(form, R.id.tvKnow));
         assertEquals(5, shadowOf(form).getLastRequestedPermission().requestCode);
         form.onRequestPermissionsResult(5, new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR},
-                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED, android.content.pm.PackageManager.PERMISSION_DENIED});
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("该功能需要日历权限!", lastToast());
         tap(form.aei_event_remind);
         assertEquals("请到系统设置中开启相关权限！", lastToast());
@@ -245,7 +249,7 @@ public class EventScreensTest {
     }
 
     private static String shownTitle(DetailActivity detail) {
-        androidx.recyclerview.widget.RecyclerView pages = (androidx.recyclerview.widget.RecyclerView) detail.viewpager.getChildAt(0);
+        RecyclerView pages = (RecyclerView) detail.viewpager.getChildAt(0);
         View page = pages.findViewHolderForAdapterPosition(detail.viewpager.getCurrentItem()).itemView;
         return ((TextView) page.findViewById(R.id.htv_title)).getText().toString();
     }
@@ -291,7 +295,7 @@ public class EventScreensTest {
         assertEquals("周报还有", shownTitle(detail));
     }
 
-    private static int count(ContentResolver resolver, android.net.Uri table) {
+    private static int count(ContentResolver resolver, Uri table) {
         try (Cursor cursor = resolver.query(table, null, null, null, null)) {
             return cursor.getCount();
         }
