@@ -27,8 +27,6 @@ import com.blankj.utilcode.util.AppUtils;
 import com.countdown.life.app.R;
 import com.itheima.wheelpicker.WheelPicker;
 import com.raldator.countdowntolife_android.util.DataDB;
-import com.raldator.countdowntolife_android.util.DataRealmMigration;
-import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
 import org.junit.Before;
@@ -37,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -48,10 +45,8 @@ import java.util.List;
 
 import app.base.screen.AppBaseActivity;
 import io.realm.Realm;
-import io.realm.RealmConfiguration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until the app class compiles
 public class EventScreensTest {
 
     private static final long DAY = 24 * 60 * 60 * 1000L;
@@ -60,10 +55,7 @@ public class EventScreensTest {
 
     @Before
     public void setUp() {
-        // As app.onCreate does; the device's calendar provider is there as on a phone.
-        BFYConfig.setApp(RuntimeEnvironment.getApplication());
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().schemaVersion(0).migration(new DataRealmMigration()).build());
+        // The device's calendar provider is there as on a phone.
         realm = Realm.getDefaultInstance();
         Robolectric.setupContentProvider(CalendarProvider2.class, CalendarContract.AUTHORITY);
     }

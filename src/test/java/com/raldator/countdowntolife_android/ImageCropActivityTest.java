@@ -25,8 +25,7 @@ import java.io.FileOutputStream;
 import app.base.screen.AppBaseActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, // until the app class compiles
-        qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ImageCropActivityTest {
 
     @Rule

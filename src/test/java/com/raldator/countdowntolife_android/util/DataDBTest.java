@@ -10,18 +10,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
-import io.realm.RealmConfiguration;
 import io.realm.RealmResults;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until the app class compiles
 public class DataDBTest {
 
     private static final long DAY = TimeUnit.DAYS.toMillis(1);
@@ -30,12 +26,6 @@ public class DataDBTest {
 
     @Before
     public void setUp() {
-        // As app.onCreate does.
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
-                .schemaVersion(0)
-                .migration(new DataRealmMigration())
-                .build());
         realm = Realm.getDefaultInstance();
         PreferenceUtil.put("see_past", true);
     }

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -21,7 +20,6 @@ import app.education.doc.QuoteLoader;
 import app.education.doc.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until the app class compiles
 public class EducationOfficialDocActivityTest {
 
     private static void assertLists(List<String> expected, RecyclerView list) {

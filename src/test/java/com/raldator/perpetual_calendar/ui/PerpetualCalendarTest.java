@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCanvas;
@@ -36,7 +35,6 @@ import almanac.AlmanacServer;
 import common.calendar.perpetual.base.Ids;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until the app class compiles
 @GraphicsMode(GraphicsMode.Mode.LEGACY) // records the texts drawn on a canvas
 public class PerpetualCalendarTest {
 

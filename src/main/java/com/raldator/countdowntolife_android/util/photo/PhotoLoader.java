@@ -80,7 +80,7 @@ public class PhotoLoader extends CursorLoader {
             String path = origin.getString(origin.getColumnIndex(MediaStore.Images.Media.DATA));
             String dateTaken = origin.getString(origin.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN));
             // Rows whose DATA path no longer exists on disk are dropped.
-            if (new java.io.File(path).exists()) {
+            if (FileUtils.exist(path)) {
                 // Values are added as strings in PROJECTION order.
                 filterCursor.addRow(new String[]{id + "", title, path, dateTaken});
             }
