@@ -82,7 +82,8 @@ public class CountdownActivityTest {
         assertEquals(View.VISIBLE, year.getVisibility());
         assertEquals(View.GONE, home.recyclerview.getVisibility());
         LocalDate today = LocalDate.now();
-        Period left = Period.between(today, LocalDate.of(today.getYear() + 1, 1, 1));
+        // getAge counts both end days: today and 1 January.
+        Period left = Period.between(today, LocalDate.of(today.getYear() + 1, 1, 2));
         assertEquals(today.getYear() + "年余额", year.htv_title.getText().toString());
         assertEquals(String.format("%02d月%02d天", left.getMonths(), left.getDays()), year.tv_date.getText().toString());
 

@@ -291,9 +291,10 @@ public class CommonUtil {
         int YEAR, MOUTH, DAY;
         YEAR = afterYear - beforeYear;
         MOUTH = afterMonth - beforeMonth;
-        // E.g. 2023.01.10 to 2023.03.05 gives MOUTH 2 and DAY -5. That borrows one month and adds
-        // February's 28 days, giving "01月23天". A DAY of exactly 0 is not borrowed.
-        DAY = afterDay - beforeDay;
+        // The +1 counts both end days, e.g. 2023.01.10 to 2023.03.05 gives MOUTH 2 and DAY -4.
+        // That borrows one month and adds February's 28 days, giving "01月24天". A DAY of exactly 0
+        // is not borrowed.
+        DAY = (afterDay - beforeDay) + 1;
         if (DAY < 0) {
             //获得前一个月的最后一天
             MOUTH -= 1;
