@@ -12,12 +12,10 @@ import android.view.View;
 
 import com.raldator.countdowntolife_android.adapter.BackgroundAdapter;
 import com.raldator.countdowntolife_android.util.DataDB;
-import com.raldator.countdowntolife_android.util.MessageEvent;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.xxnr7.n48.e1r.R;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.base.screen.AppBaseActivity;
@@ -36,16 +33,7 @@ import io.realm.Realm;
 @Config(qualifiers = "w640dp")
 public class BackgroundActivityTest {
 
-    public static class Events {
-        public final List<Integer> posted = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(MessageEvent event) {
-            posted.add(event.getMessage());
-        }
-    }
-
-    private final Events events = new Events();
+    private final PhotoPickerActivityTest.Events events = new PhotoPickerActivityTest.Events();
 
     @Before
     public void setUp() throws InterruptedException {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -17,8 +16,6 @@ import android.widget.TextView;
 import com.android.providers.media.MediaProvider;
 import com.raldator.countdowntolife_android.util.FileUtil;
 import com.raldator.countdowntolife_android.util.MessageEvent;
-import com.raldator.countdowntolife_android.util.photo.GlideImageLoader;
-import com.raldator.countdowntolife_android.util.photo.PickerConfig;
 import com.raldator.countdowntolife_android.util.photo.SImagePicker;
 import com.raldator.countdowntolife_android.util.photo.SquareRelativeLayout;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
@@ -42,11 +39,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.raldator.countdowntolife_android.app.app;
+
 import app.base.screen.AppBaseActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, // until the app class compiles
-        qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PhotoPickerActivityTest {
 
     public static class Events {
@@ -62,10 +60,9 @@ public class PhotoPickerActivityTest {
 
     @Before
     public void setUp() {
-        // As the device's media store and the app's start (app.initAds) would provide them.
+        // The device's media store, and the picker set up as SplashActivity does.
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        Application app = RuntimeEnvironment.getApplication();
-        SImagePicker.init(new PickerConfig.Builder().setAppContext(app).setImageLoader(new GlideImageLoader(app)).build());
+        ((app) RuntimeEnvironment.getApplication()).initAds();
         EventBus.getDefault().register(events);
     }
 
