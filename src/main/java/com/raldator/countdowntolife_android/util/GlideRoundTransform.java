@@ -1,10 +1,10 @@
 package com.raldator.countdowntolife_android.util;
 
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
@@ -21,7 +21,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     private final int radius;
 
     public GlideRoundTransform(int dp) {
-        this.radius = (int) (Resources.getSystem().getDisplayMetrics().density * dp);
+        this.radius = SizeUtils.dp2px(dp);
     }
 
     @Override

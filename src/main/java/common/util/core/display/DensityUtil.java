@@ -1,14 +1,17 @@
 package common.util.core.display;
 
-import android.content.res.Resources;
+import com.blankj.utilcode.util.SizeUtils;
 
+/**
+ * The calendar's name for utilcode's size conversions.
+ */
 public class DensityUtil {
 
     public static int dpToPx(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return SizeUtils.dp2px(dp);
     }
 
     public static int spToPx(float sp) {
-        return (int) (sp * Resources.getSystem().getDisplayMetrics().scaledDensity + 0.5f);
+        return SizeUtils.sp2px(sp);
     }
 }
