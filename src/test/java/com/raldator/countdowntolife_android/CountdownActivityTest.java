@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldator.countdowntolife_android.fragment.HomeFragment;
+import com.raldator.countdowntolife_android.util.CommonUtil;
 import com.raldator.countdowntolife_android.util.DataDB;
 import com.raldator.countdowntolife_android.util.RotateAnimation;
 import com.raldator.countdowntolife_android.view.MainNoDataView;
@@ -129,9 +130,10 @@ public class CountdownActivityTest {
     }
 
     @Test
-    public void draggingARowOntoTheNextSwapsTheStoredEvents() throws Exception {
+    public void draggingARowOntoTheNextSwapsTheStoredEventsWithTheirDates() throws Exception {
         saveEvent("考试", "1");
-        saveEvent("旅行", "2");
+        DataDB.saveMessage(realm, "旅行", "2030年1月1日8点0分", "2", "当日", "无", "年月日时分秒", "", "",
+                R.mipmap.background_1, true, false, "", 1893456000000L);
         HomeFragment home = open().homeFragment;
         RecyclerView list = home.recyclerview;
         Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
@@ -144,6 +146,10 @@ public class CountdownActivityTest {
         assertEquals("1", DataDB.getAllDate(realm).get(0).getKind());
         assertEquals("旅行", DataDB.getAllDate(realm).get(1).getName());
         assertEquals("2", DataDB.getAllDate(realm).get(1).getKind());
+        idle(1000);
+        assertEquals("旅行还有", text(row(home, 1), R.id.tv_normal_title));
+        assertEquals(CommonUtil.getLunarFormat("2030年1月1日8点0分"), text(row(home, 1), R.id.tv_normal_time));
+        assertEquals(CommonUtil.getFormatTime("2030年1月1日8点0分"), text(row(home, 0), R.id.tv_time));
     }
 
     private static Intent next(Activity activity) {

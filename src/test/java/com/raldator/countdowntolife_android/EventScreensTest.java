@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.countdown.life.app.R;
 import com.itheima.wheelpicker.WheelPicker;
 import com.raldator.countdowntolife_android.util.DataDB;
+import com.raldator.countdowntolife_android.util.calendarist.Calendarist;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
 import org.junit.Before;
@@ -285,6 +286,29 @@ public class EventScreensTest {
         assertEquals("2", DataDB.getAllDate(realm, "2").get(0).getKind());
         assertEquals("1/1", detail.tv_title.getText().toString());
         assertEquals("周报还有", shownTitle(detail));
+    }
+
+    private static String solarOfLunar(int year, int month, int day) {
+        Calendarist.SolarDate solar = Calendarist.fromLunar(year, month, day).toSolar();
+        return solar.getYear() + "年" + solar.getMonth() + "月" + solar.getDay() + "日8点0分";
+    }
+
+    @Test
+    public void theLunarWheelsSaveTheShownMonthAfterAYearTurnAndClampTheDayInAShorterMonth() {
+        // 丙午年十一月三十; 丁未年's 十一月 has 30 days and its 十二月 29.
+        DataDB.saveMessage(realm, "冬至", solarOfLunar(2026, 11, 30), "1", "当日", "无", "年月日时分秒", "", "",
+                R.mipmap.background_1, true, false, "", 1893456000000L);
+        AddInformaticaActivity form = edit(openDetail(0, 0));
+        tap(form.aei_event_data);
+        turn(inLayer(form, R.id.whellpicker_time), 1);
+        tap(inLayer(form, R.id.tv_save));
+        assertEquals(solarOfLunar(2027, 11, 30), form.time);
+
+        tap(form.aei_event_data);
+        turn(inLayer(form, R.id.whellpicker_two), 1);
+        tap(inLayer(form, R.id.tv_save));
+        assertEquals(solarOfLunar(2027, 12, 29), form.time);
+        assertEquals("丁未年十二月廿九8点0分", form.aei_event_data.tv_data.getText().toString());
     }
 
     private static int count(ContentResolver resolver, Uri table) {

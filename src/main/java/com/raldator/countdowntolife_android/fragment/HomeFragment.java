@@ -165,6 +165,10 @@ public class HomeFragment extends AppBaseFragment {
         tempEvent.setUnit(results.get(fromPosition).getUnit());
         tempEvent.setTheme(results.get(fromPosition).getTheme());
         tempEvent.setThemeNumber(results.get(fromPosition).getThemeNumber());
+        tempEvent.setLunar(results.get(fromPosition).isLunar());
+        tempEvent.setIsFestival(results.get(fromPosition).isFestival());
+        tempEvent.setFestival(results.get(fromPosition).getFestival());
+        tempEvent.setDataTime(results.get(fromPosition).getDataTime());
 
         realm.beginTransaction();
 
@@ -177,6 +181,10 @@ public class HomeFragment extends AppBaseFragment {
         eventFrom.setUnit(eventTo.getUnit());
         eventFrom.setTheme(eventTo.getTheme());
         eventFrom.setThemeNumber(eventTo.getThemeNumber());
+        eventFrom.setLunar(eventTo.isLunar());
+        eventFrom.setIsFestival(eventTo.isFestival());
+        eventFrom.setFestival(eventTo.getFestival());
+        eventFrom.setDataTime(eventTo.getDataTime());
         realm.commitTransaction();
 
         realm.beginTransaction();
@@ -189,6 +197,10 @@ public class HomeFragment extends AppBaseFragment {
         eventTo.setUnit(tempEvent.getUnit());
         eventTo.setTheme(tempEvent.getTheme());
         eventTo.setThemeNumber(tempEvent.getThemeNumber());
+        eventTo.setLunar(tempEvent.isLunar());
+        eventTo.setIsFestival(tempEvent.isFestival());
+        eventTo.setFestival(tempEvent.getFestival());
+        eventTo.setDataTime(tempEvent.getDataTime());
         realm.commitTransaction();
     }
 

@@ -313,7 +313,7 @@ public class DataDialog {
                     //设置默认显示的年份
                     if (year != null && year.size() != 0) {
                         for (int i = 0; i < year.size(); i++) {
-                            if (year.get(i).equals(lunar.toCycle().getEraYear())) {
+                            if (year.get(i).equals(lunar.toCycle().getEraYear()) && i + 1900 == lunar.toLunar().getYear()) {
                                 whellpicker_time.setSelectedItemPosition(i);
                                 break;
                             }
@@ -343,6 +343,7 @@ public class DataDialog {
                                     i++;
                                 }
                                 monthM = month.get(i);
+                                defaultMonth = i;
                                 whellpicker_two.setSelectedItemPosition(i);
                                 break;
                             }
@@ -365,6 +366,7 @@ public class DataDialog {
                     }
 
                     DAY = lunar.toLunar().getDay();
+                    defaultDay = DAY - 1;
 
                 } else {
                     //设置阳历选择
@@ -750,7 +752,7 @@ public class DataDialog {
                             //设置默认显示的年份
                             if (year != null && year.size() != 0) {
                                 for (int i = 0; i < year.size(); i++) {
-                                    if (year.get(i).equals(lunar.toCycle().getEraYear())) {
+                                    if (year.get(i).equals(lunar.toCycle().getEraYear()) && i + 1900 == lunar.toLunar().getYear()) {
                                         whellpicker_time.setSelectedItemPosition(i);
                                         break;
                                     }
@@ -770,6 +772,7 @@ public class DataDialog {
                                             i++;
                                         }
                                         monthM = month.get(i);
+                                        defaultMonth = i;
                                         whellpicker_two.setSelectedItemPosition(i);
                                         break;
                                     }
@@ -783,6 +786,7 @@ public class DataDialog {
                             whellpicker_threed.setData(day);
                             //设置当前的日数
                             DAY = lunar.toLunar().getDay();
+                            defaultDay = DAY - 1;
 
                             //设置默认显示的日期
                             if (day != null && day.size() != 0) {
@@ -1034,11 +1038,12 @@ public class DataDialog {
             day.add(i < 10 ? "初" + getMonthChinese(i) : (i < 19 ? "十" + getMonthChinese(i - 10) : (i == 19 ? "廿十" : (i == 29) ? "三十" : "廿" + getMonthChinese(i - 20))));
         }
 
-        // dayM is rewritten only when clamping happens; DAY is left as it was. Example: 三十 at
-        // index 29 in a 29-day month becomes index 28, 廿九.
+        // dayM and DAY are rewritten only when clamping happens. Example: 三十 at index 29 in a
+        // 29-day month becomes index 28, 廿九.
         if (defaultDay > length - 1) {
             defaultDay = length - 1;
             dayM = day.get(defaultDay);
+            DAY = length;
         }
     }
 

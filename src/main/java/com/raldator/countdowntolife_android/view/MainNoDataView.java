@@ -100,7 +100,7 @@ public class MainNoDataView extends RelativeLayout {
                 }
             };
         }
-        String yearTime = CommonUtil.getAge(formatMoment.format(new Date()), todayYear + 1 + ".1.1", false);
+        String yearTime = CommonUtil.getAge(formatMoment.format(new Date()), todayYear + 1 + ".1.1 00:00:00", false);
         // At least four "-"-separated fields are expected, or indexing throws. Field 0 is shown as
         // is, fields 1 and 3 are parsed as minutes and seconds, and field 2 is not used.
         String[] yearSplit = yearTime.split("-");

@@ -47,7 +47,7 @@ public class Calendarist {
     }
 
     public CycleDate toCycle() {
-        return new CycleDate(LunarTable.toGanZhi(lunar.getYear() - 4));
+        return new CycleDate(LunarTable.toGanZhi(lunar.getYear() - 4) + "年");
     }
 
     /** A solar date, month 1..12. */
@@ -116,7 +116,7 @@ public class Calendarist {
         }
     }
 
-    /** The lunar year as a stem-branch pair, e.g. 甲辰 (no 年). */
+    /** The lunar year as a stem-branch pair, e.g. 甲辰年. */
     public static class CycleDate {
         private final String eraYear;
 
