@@ -1,6 +1,8 @@
 // Stand-in for the maker's barrage screen (com.raldator.barrage:ui_style_6, not served): the plainest
 // 弹幕 board. The text typed in the field scrolls across the screen, right to left and over again,
-// once 完成 (tv_done) is tapped; SoftKeyboardWatcher hides tv_done while the keyboard is up.
+// once 完成 (tv_done) is tapped; SoftKeyboardWatcher hides tv_done while the keyboard is up. The
+// "security" extra is checked with SecurityVerify as the flashlight does: while it is refused, the
+// notice tvSecurity shows and 完成 starts nothing.
 package com.raldator.barrage.ui;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.raldator.security.SecurityVerify;
 import com.xxnr7.n48.e1r.R;
 
 import app.ui.SoftKeyboardWatcher;
@@ -61,9 +64,15 @@ public class BarrageActivity extends Activity {
         listener.this$0 = this;
         new SoftKeyboardWatcher(this).keyboardCallback = listener;
         findViewById(ViewIds.tv_done).setOnClickListener(this::onDone);
+        findViewById(R.id.tvSecurity).setVisibility(licensed() ? View.GONE : View.VISIBLE);
+    }
+
+    private boolean licensed() {
+        return SecurityVerify.securityPackageName(getPackageName(), getIntent().getStringExtra("security"));
     }
 
     private void onDone(View view) {
+        if (!licensed()) return;
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(input.getWindowToken(), 0);
         String text = input.getText().toString();
         barrage.setText(text);

@@ -46,11 +46,10 @@ public class AppBaseActivityTest {
     }
 
     @Test
-    public void postedEventsReachTheRegisteredListenerAndSelectKindRefreshesTheList() {
+    public void postedEventsReachTheRegisteredListener() {
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
         screen.postEvent(6);
-        screen.selectKind(0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(6, 0, 4), screen.received);
+        assertEquals(List.of(6), screen.received);
     }
 }

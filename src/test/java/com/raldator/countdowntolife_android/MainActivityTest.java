@@ -149,9 +149,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theVipRowOpensProFromTheSettings() {
+    public void theSettingsShowTheVersionAndTheVipRowOpensPro() {
         MainActivity main = main();
         tap(main, R.id.rtl_setting);
+        assertEquals("1.0", ((TextView) main.findViewById(R.id.tv_version)).getText().toString());
         tap(main, R.id.rtl_vip);
         assertEquals(ProActivity.class.getName(), next(main).getComponent().getClassName());
         assertEquals(2, PreferenceUtil.getInt("is_from_setting", 0));

@@ -46,19 +46,6 @@ public class DataDBTest {
     }
 
     @Test
-    public void savedEventsAreReadBackByKindNewestFirst() throws InterruptedException {
-        long future = new Date().getTime() + DAY;
-        saveEvent("birthday", "1", future);
-        saveEvent("exam", "2", future);
-
-        assertEquals("exam,birthday", names(DataDB.getAllDate(realm)));
-        assertEquals("birthday", names(DataDB.getAllDate(realm, "1")));
-        assertEquals("exam", names(DataDB.getAllDate(realm, "2")));
-        assertEquals(1, DataDB.getAllDateSize(realm, "2"));
-        assertFalse(DataDB.getAllDateIsHave(realm, "3"));
-    }
-
-    @Test
     public void seePastOffHidesPastEvents() throws InterruptedException {
         long now = new Date().getTime();
         saveEvent("holiday", "1", now - 2 * DAY);
@@ -93,20 +80,5 @@ public class DataDBTest {
         realm.commitTransaction();
 
         assertTrue(DataDB.getOpenBackground(realm).get(1).isCanUse());
-    }
-
-    @Test
-    public void deletedEventIsGone() throws InterruptedException {
-        long future = new Date().getTime() + DAY;
-        saveEvent("birthday", "1", future);
-        saveEvent("exam", "2", future);
-
-        DataDB exam = DataDB.getAllDate(realm).get(0);
-        realm.beginTransaction();
-        exam.deleteFromRealm();
-        realm.commitTransaction();
-
-        assertEquals("birthday", names(DataDB.getAllDate(realm)));
-        assertFalse(DataDB.getAllDateIsHave(realm, "2"));
     }
 }

@@ -2,6 +2,7 @@ package com.raldator.flashlight.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +27,8 @@ import app.permission.ViewIds;
 public class FlashLightActivityTest {
 
     @Test
-    public void withTheRefusingLicenceACardTapStartsNothing() {
+    @Config(qualifiers = "w320dp-h470dp")
+    public void withTheRefusingLicenceTheNoticeShowsAboveTheCardsAndACardTapStartsNothing() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         List<String> requested = new ArrayList<>();
         FlashLightActivity.permissionHelper = (activity, title, content, permissions, callback) -> {
@@ -36,7 +39,9 @@ public class FlashLightActivityTest {
                 .putExtra("security", "YOUR_APP_KEY");
         FlashLightActivity activity = Robolectric.buildActivity(FlashLightActivity.class, intent).setup().get();
 
-        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.tvSecurity).getVisibility());
+        View notice = activity.findViewById(ViewIds.tvSecurity);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        assertTrue(activity.lightView.cardStackView.getTop() >= notice.getBottom());
         RecyclerView.ViewHolder top = activity.lightView.cardStackView.findViewHolderForAdapterPosition(0);
         top.itemView.findViewById(ViewIds.ivImg).performClick();
 
