@@ -17,6 +17,9 @@ public class Realm {
 
     final RealmStore store;
     private boolean inTransaction;
+    /** Opens of this thread's instance not yet closed; the last close ends it. */
+    private int references;
+    private boolean closed;
 
     private Realm(RealmStore store) {
         this.store = store;
@@ -37,6 +40,10 @@ public class Realm {
         }
     }
 
+    public static synchronized RealmConfiguration getDefaultConfiguration() {
+        return defaultConfiguration;
+    }
+
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
         if (configuration == null) {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
@@ -44,7 +51,7 @@ public class Realm {
         defaultConfiguration = configuration;
     }
 
-    /** The calling thread's instance; all threads share one store. */
+    /** The calling thread's instance, counted as one more open; all threads share one store. */
     public static Realm getDefaultInstance() {
         RealmStore store;
         synchronized (Realm.class) {
@@ -55,7 +62,30 @@ public class Realm {
             realm = new Realm(store);
             THREAD_INSTANCE.set(realm);
         }
+        realm.references++;
         return realm;
+    }
+
+    /** How many opens of the calling thread's instance are not yet closed. */
+    public static synchronized int getLocalInstanceCount(RealmConfiguration configuration) {
+        Realm realm = threadInstance(current);
+        return realm == null ? 0 : realm.references;
+    }
+
+    /** Closes one open; after the last, this instance is unusable and the thread gets a new one. */
+    public void close() {
+        if (references > 0 && --references == 0) {
+            closed = true;
+            if (THREAD_INSTANCE.get() == this) {
+                THREAD_INSTANCE.remove();
+            }
+        }
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
     }
 
     /** The calling thread's instance on the given store, or null if this thread has none. */
@@ -71,10 +101,12 @@ public class Realm {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(this, clazz);
     }
 
     public void beginTransaction() {
+        checkOpen();
         if (inTransaction) {
             throw new IllegalStateException("The Realm is already in a write transaction.");
         }

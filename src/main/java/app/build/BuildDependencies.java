@@ -41,7 +41,5 @@ public final class BuildDependencies {
             "    implementation 'com.raldator.perpetual_calendar:ui_style_1:1.0.0@aar'",
             "    implementation 'com.raldator.barrage:ui_style_6:1.0.0'","    implementation 'com.raldator.educationofficialdoc:core:1.0.0@aar'",
             "    implementation 'com.raldator.educationofficialdoc:ui_style_8:1.0.0@aar'",
-
-            "        if (line.contains('implementation')) {",
     };
 }

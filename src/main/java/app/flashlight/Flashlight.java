@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.pm.FeatureInfo;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
-import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
 import android.os.Build;
 import android.os.Handler;
@@ -77,7 +76,7 @@ public class Flashlight {
     /**
      * Turn torch on.
      */
-    public final void turnOn() {
+    public final synchronized void turnOn() {
         // Repeated calls are no-ops while torchOn is set. The flag tracks requests, not confirmed
         // hardware state.
         if (torchOn) return;
@@ -124,17 +123,17 @@ public class Flashlight {
     /**
      * Turn torch off.
      */
-    public final void turnOff() {
+    public final synchronized void turnOff() {
         if (!torchOn) return;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
 
-                // Only CameraAccessException is caught here. Other exceptions reach the caller,
-                // which can be a blinking worker thread.
+                // Every failure is caught as in turnOn, also the IllegalArgumentException of a
+                // camera without flash, so a blinking worker thread never dies here.
                 cameraManager.setTorchMode("0", false);
 
-            } catch (CameraAccessException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
@@ -160,7 +159,8 @@ public class Flashlight {
      */
     public void stop() {
         // The interrupted worker turns the torch off itself. This call covers general mode, which
-        // has no worker.
+        // has no worker; clearing running keeps a pending general-mode start from lighting it.
+        running = false;
         if (worker != null) worker.interrupt();
         turnOff();
     }
@@ -193,7 +193,10 @@ public class Flashlight {
             mode = 1;
             running = true;
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(this::turnOn, 100);
+            // Lights only if general mode is still on when the delay ends.
+            handler.postDelayed(() -> {
+                if (running && mode == 1) turnOn();
+            }, 100);
         }
 
     }

@@ -130,6 +130,10 @@ public abstract class AppBaseActivity extends BFYBaseActivity {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        // Closes the Realm that initBaseView opened.
+        if (realm != null) {
+            realm.close();
+        }
     }
 
     @Override

@@ -90,6 +90,10 @@ public abstract class AppBaseFragment extends BFYBaseFragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        // Closes the Realm that initBaseView opened for this view.
+        if (realm != null) {
+            realm.close();
+        }
     }
 
     @Override

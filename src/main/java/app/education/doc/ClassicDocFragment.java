@@ -34,8 +34,8 @@ public class ClassicDocFragment extends BFYBaseFragment {
 
     @Override
     public void initBaseView(Bundle savedInstanceState) {
-        // Searches the activity's whole view tree and returns the first view with this id.
-        recyclerView = requireActivity().findViewById(R.id.rv_edu_official_doc);
+        // This fragment's own list, also when several of these fragments share one activity.
+        recyclerView = requireView().findViewById(R.id.rv_edu_official_doc);
 
         Bundle arguments = getArguments();
         if (arguments != null) {

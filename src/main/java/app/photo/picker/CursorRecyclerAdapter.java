@@ -116,7 +116,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
     }
 
     @Override
-    public long getItemId(int position) {
+    public synchronized long getItemId(int position) {
         if (cursorValid && cursor != null && cursor.moveToPosition(position)) {
             return cursor.getLong(idColumn);
         }
@@ -125,7 +125,7 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(VH holder, int position) {
+    public synchronized void onBindViewHolder(VH holder, int position) {
         if (!cursorValid) {
             throw new IllegalStateException("this should only be called when the cursor is valid");
         }

@@ -134,13 +134,17 @@ public class PhotoPickerAdapter extends CursorRecyclerAdapter<RecyclerView.ViewH
             public Void doInBackground(Void... params) {
                 try {
                     final ArrayList<Uri> uris = new ArrayList<Uri>();
-                    // Starting before the first row lets the first moveToNext land on row 0.
-                    cursor.moveToPosition(-1);
-                    while (cursor.moveToNext()) {
-                        uris.add(new Uri.Builder()
-                                .scheme(ContentResolver.SCHEME_FILE)
-                                .path(PhotoBean.fromCursor(cursor).getFilePath())
-                                .build());
+                    // The grid binds from the same cursor on the UI thread; the lock keeps its rows
+                    // from moving under either side.
+                    synchronized (PhotoPickerAdapter.this) {
+                        // Starting before the first row lets the first moveToNext land on row 0.
+                        cursor.moveToPosition(-1);
+                        while (cursor.moveToNext()) {
+                            uris.add(new Uri.Builder()
+                                    .scheme(ContentResolver.SCHEME_FILE)
+                                    .path(PhotoBean.fromCursor(cursor).getFilePath())
+                                    .build());
+                        }
                     }
 
                     SystemUtil.runOnUIThread(new Runnable() {

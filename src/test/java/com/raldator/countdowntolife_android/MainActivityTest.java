@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +38,8 @@ import java.time.Duration;
 
 import app.base.screen.AppBaseActivity;
 import app.base.screen.AppBaseFragment;
+
+import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -135,6 +138,16 @@ public class MainActivityTest {
         assertTrue(main.readFragment.isVisible());
         assertFalse(main.lightFragment.isVisible());
         assertEquals(Typeface.NORMAL, main.tv_light.getTypeface().getStyle());
+    }
+
+    @Test
+    public void closingTheMainScreenClosesTheRealmsItAndItsTabsOpened() {
+        int open = Realm.getLocalInstanceCount(Realm.getDefaultConfiguration());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        tap(controller.get(), R.id.rtl_setting);
+        controller.pause().stop().destroy();
+        assertEquals(open, Realm.getLocalInstanceCount(Realm.getDefaultConfiguration()));
     }
 
     @Test

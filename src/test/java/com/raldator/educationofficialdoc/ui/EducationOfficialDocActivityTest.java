@@ -1,9 +1,13 @@
 package com.raldator.educationofficialdoc.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import app.education.doc.ClassicDocFragment;
 import app.education.doc.Ids;
 import app.education.doc.QuoteLoader;
 import app.education.doc.R;
@@ -42,5 +47,20 @@ public class EducationOfficialDocActivityTest {
         assertEquals(0xFF182D5C, hotTab.getCurrentTextColor());
         assertEquals(0xB3FFFFFF, ((TextView) activity.findViewById(Ids.tv_jd)).getCurrentTextColor());
         assertLists(QuoteLoader.getQuotes("热门"), activity.findViewById(R.id.rv_edu_official_doc2));
+    }
+
+    @Test
+    public void aSecondClassicListInTheSameScreenFillsItsOwnView() {
+        EducationOfficialDocActivity activity = Robolectric.buildActivity(EducationOfficialDocActivity.class).setup().get();
+        FrameLayout box = new FrameLayout(activity);
+        box.setId(View.generateViewId());
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(box);
+        ClassicDocFragment second = new ClassicDocFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(box.getId(), second).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(second.getView(), second.recyclerView);
+        ClassicDocFragment first = (ClassicDocFragment) activity.educationView.fragments.get(0);
+        assertSame(first.adapter, first.recyclerView.getAdapter());
     }
 }
