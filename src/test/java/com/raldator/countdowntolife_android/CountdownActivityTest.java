@@ -135,7 +135,14 @@ public class CountdownActivityTest {
         DataDB.saveMessage(realm, "旅行", "2030年1月1日8点0分", "2", "当日", "无", "年月日时分秒", "", "",
                 R.mipmap.background_1, true, false, "", 1893456000000L);
         HomeFragment home = open().homeFragment;
+        home.postEvent(4); // a refresh sets the list up again
+        idle(500);
         RecyclerView list = home.recyclerview;
+        int helpers = 0;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            helpers += list.getItemDecorationAt(i) instanceof ItemTouchHelper ? 1 : 0;
+        }
+        assertEquals(1, helpers);
         Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
         callback.setAccessible(true);
         ItemTouchHelper helper = (ItemTouchHelper) list.getItemDecorationAt(list.getItemDecorationCount() - 1);

@@ -270,6 +270,27 @@ public class EventScreensTest {
         assertEquals(View.GONE, openDetail(0, 0).rtl_guide.getVisibility());
     }
 
+    private static String minutes(View page) {
+        return ((TextView) page.findViewById(R.id.tv_countdown_time_three)).getText() + ""
+                + ((TextView) page.findViewById(R.id.tv_countdown_time_four)).getText();
+    }
+
+    @Test
+    public void eachDetailPageFlipsToItsOwnMinutes() throws InterruptedException {
+        saveEvent("年会", "1");
+        DataDB.saveMessage(realm, "周报", "2030年1月1日8点30分", "1", "当日", "无", "年月日时分秒", "", "",
+                R.mipmap.background_1, false, false, "", 1893457800000L);
+        DetailActivity detail = openDetail(0, 0);
+        idle();
+        detail.viewpager.beginFakeDrag();
+        detail.viewpager.fakeDragBy(-detail.viewpager.getWidth() / 2f);
+        idle();
+        RecyclerView pages = (RecyclerView) detail.viewpager.getChildAt(0);
+        // 8:30 and 8:00 are half an hour apart, so the two pages never show the same minutes.
+        assertFalse(minutes(pages.findViewHolderForAdapterPosition(0).itemView)
+                .equals(minutes(pages.findViewHolderForAdapterPosition(1).itemView)));
+    }
+
     @Test
     public void anEditThatMovesTheLastShownEventToAnotherKindStepsBack() throws InterruptedException {
         saveEvent("年会", "1");

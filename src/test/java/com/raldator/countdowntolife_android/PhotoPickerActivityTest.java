@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -38,6 +40,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.raldator.countdowntolife_android.app.app;
 
@@ -58,10 +61,23 @@ public class PhotoPickerActivityTest {
 
     private final Events events = new Events();
 
+    /** The media store, keeping each cursor it hands out. */
+    public static class Store extends MediaProvider {
+        static final List<Cursor> handedOut = new CopyOnWriteArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            handedOut.add(cursor);
+            return cursor;
+        }
+    }
+
     @Before
     public void setUp() {
         // The device's media store, and the picker set up as SplashActivity does.
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        Store.handedOut.clear();
+        Robolectric.setupContentProvider(Store.class, MediaStore.AUTHORITY);
         ((app) RuntimeEnvironment.getApplication()).initAds();
         EventBus.getDefault().register(events);
     }
@@ -155,5 +171,9 @@ public class PhotoPickerActivityTest {
         assertEquals("Camera", picker.tv_title.getText().toString());
         assertFalse(picker.albumPopup.isShowing());
         waitForGrid(picker, 2);
+        // The loaders copy the rows and close what the media store handed them.
+        for (Cursor cursor : Store.handedOut) {
+            assertTrue(cursor.isClosed());
+        }
     }
 }

@@ -47,8 +47,8 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
      */
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd.HH.mm.ss");
     /**
-     * These four digits are shared by every row. The delayed digit setter reads whatever the most
-     * recent bind stored here, not a per-row copy.
+     * The digits of the most recent bind. The delayed digit setter reads its own bind's copy, so
+     * rows bound one after another keep their own digits.
      */
     public int lastOnes;
     public int lastTens;
@@ -88,6 +88,8 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
         super.onBindViewHolder(holder, position, payloads);
         DataDB item = results.get(position);
 
+        // This bind's digits: lastTens, lastOnes, firstTens, firstOnes.
+        final int[] digits = new int[4];
         // One listener is shared by all flips started in this bind. The first animation to pass
         // the halfway point clears the flag, so the digits are posted once per bind, not once per
         // animating view.
@@ -109,10 +111,10 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
                                 if (holder.tv_countdown_time_six == null) {
                                     return;
                                 }
-                                holder.tv_countdown_time_six.setText(lastTens + "");
-                                holder.tv_countdown_time_seven.setText(lastOnes + "");
-                                holder.tv_countdown_time_three.setText(firstTens + "");
-                                holder.tv_countdown_time_four.setText(firstOnes + "");
+                                holder.tv_countdown_time_six.setText(digits[0] + "");
+                                holder.tv_countdown_time_seven.setText(digits[1] + "");
+                                holder.tv_countdown_time_three.setText(digits[2] + "");
+                                holder.tv_countdown_time_four.setText(digits[3] + "");
                             }
                         }, 300);
                     }
@@ -164,10 +166,10 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
                 // 100 or more puts more than one digit in the tens slot.
                 int minsInt = Integer.parseInt(mins_time);
                 int hourInt = Integer.parseInt(hour_time);
-                lastTens = hourInt / 10;
-                lastOnes = hourInt % 10;
-                firstTens = minsInt / 10;
-                firstOnes = minsInt % 10;
+                lastTens = digits[0] = hourInt / 10;
+                lastOnes = digits[1] = hourInt % 10;
+                firstTens = digits[2] = minsInt / 10;
+                firstOnes = digits[3] = minsInt % 10;
 
 
                 holder.tv_countdown_time.setText(day_time);
@@ -235,10 +237,10 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
 
                 int minsInt = Integer.parseInt(mins_time);
                 int hourInt = Integer.parseInt(hour_time);
-                lastTens = hourInt / 10;
-                lastOnes = hourInt % 10;
-                firstTens = minsInt / 10;
-                firstOnes = minsInt % 10;
+                lastTens = digits[0] = hourInt / 10;
+                lastOnes = digits[1] = hourInt % 10;
+                firstTens = digits[2] = minsInt / 10;
+                firstOnes = digits[3] = minsInt % 10;
 
                 holder.tv_countdown_time.setText(day_time);
                 if(repeat == 4){
@@ -332,10 +334,10 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
                 // Both fields must parse as integers, or parseInt throws NumberFormatException.
                 int minsInt = Integer.parseInt(mins_time);
                 int hourInt = Integer.parseInt(hour_time);
-                lastTens = hourInt / 10;
-                lastOnes = hourInt % 10;
-                firstTens = minsInt / 10;
-                firstOnes = minsInt % 10;
+                lastTens = digits[0] = hourInt / 10;
+                lastOnes = digits[1] = hourInt % 10;
+                firstTens = digits[2] = minsInt / 10;
+                firstOnes = digits[3] = minsInt % 10;
 
                 holder.tv_countdown_time.setText(day_time);
                 if(repeat == 4){
@@ -398,10 +400,10 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
                 }
                 int minsInt = Integer.parseInt(mins_time);
                 int hourInt = Integer.parseInt(hour_time);
-                lastTens = hourInt / 10;
-                lastOnes = hourInt % 10;
-                firstTens = minsInt / 10;
-                firstOnes = minsInt % 10;
+                lastTens = digits[0] = hourInt / 10;
+                lastOnes = digits[1] = hourInt % 10;
+                firstTens = digits[2] = minsInt / 10;
+                firstOnes = digits[3] = minsInt % 10;
 
                 holder.tv_countdown_time.setText(day_time);
                 if(repeat == 4){

@@ -70,7 +70,7 @@ public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.View
     }
 
     public void resetAnimations() {
-        new SparseBooleanArray();
+        animatedPositions = new SparseBooleanArray();
     }
 
     @NonNull

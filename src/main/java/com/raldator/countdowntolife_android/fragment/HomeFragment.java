@@ -79,6 +79,7 @@ public class HomeFragment extends AppBaseFragment {
     public LinearLayoutManager layoutManager;
     public MainEventAdapter adapter;
     public RealmResults<DataDB> dataResults;
+    public ItemTouchHelper itemTouchHelper;
     /**
      * Static, so it is shared by all instances. initData sets it before setupRecyclerView, whose
      * drag callback uses it.
@@ -439,7 +440,7 @@ public class HomeFragment extends AppBaseFragment {
                         swapEvents(dataResults, i, i - 1);
                     }
                 }
-                adapter.notifyItemMoved(toPosition, fromPosition);
+                adapter.notifyItemMoved(fromPosition, toPosition);
                 adapter.resetAnimations();
                 return true;
             }
@@ -449,7 +450,11 @@ public class HomeFragment extends AppBaseFragment {
 
             }
         };
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleCallback);
+        // The helper of an earlier call is detached, so one drag reaches one swap handler.
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
+        itemTouchHelper = new ItemTouchHelper(simpleCallback);
         itemTouchHelper.attachToRecyclerView(recyclerview);
 
 

@@ -167,14 +167,14 @@ public class AdUtil {
                 try {
                     // The threshold is 1 when isTwoErrorReward is set, otherwise 2. Reaching it
                     // grants the reward and resets the count; any other value shows a retry toast
-                    // and sets the count to 1. Example with isTwoErrorReward: the first timeout
-                    // sets 1, the second grants the reward.
+                    // and counts one more timeout. Example with isTwoErrorReward: the first timeout
+                    // counts 1, the second grants the reward; without it, the third does.
                     if (mAdError == (isTwoErrorReward ? 1 : 2)) {
                         mAdError = 0;
                         rewardVideoCallBack.onSuccessGetReward(true);
                     } else {
                         CommonUtil.showToast(activity, "加载失败，请重试！");
-                        mAdError = 1;
+                        mAdError++;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

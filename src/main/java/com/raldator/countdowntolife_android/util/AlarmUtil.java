@@ -346,8 +346,10 @@ public class AlarmUtil {
             Realm realm = Realm.getDefaultInstance();
             RealmResults<DataDB> datas = DataDB.getAllDate(realm);
             // With no records, nothing is re-added; the deletion above has already happened.
-            if (datas == null || datas.size() == 0)
+            if (datas == null || datas.size() == 0) {
+                realm.close();
                 return;
+            }
             for (DataDB dataDb : datas) {
                 // A record is skipped when its reminder is empty or 无, or when its repeat is
                 // empty.
@@ -361,6 +363,7 @@ public class AlarmUtil {
                     notify(context, dataDb.getTime(), dataDb.getTimeRemind(), dataDb.getRepeat(), dataDb.getName() + ":" + dataDb.getNote());
                 }
             }
+            realm.close();
         }).start();
     }
 

@@ -42,11 +42,11 @@ public class DemoHelper2 implements IIdentifierListener {
         Log.i(TAG, "getDeviceIds: ");
         int errCode;
         try {
-            // Any exception from SDK initialisation leaves errCode at 0. That value matches none
-            // of the codes below, so no callback fires.
+            // Any exception from SDK initialisation is reported as 1008615, the reflection call
+            // error below, so the listener still hears of it.
             errCode = CallFromReflect(context);
         } catch (Exception exception) {
-            errCode = 0;
+            errCode = 1008615;
         }
 
         int ERROR_NOT_SUPPORTED = 1008612;

@@ -135,6 +135,11 @@ public class DialogUtil {
                 rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        // Once this dialog is gone, the listener removes itself.
+                        if (!tv_top.isAttachedToWindow()) {
+                            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                            return;
+                        }
                         // Layout passes run often. Before any keyboard has been seen, the hidden
                         // branch returns early and leaves tv_top's visibility as it is.
                         if (isKeyboardShown(rootView)) {

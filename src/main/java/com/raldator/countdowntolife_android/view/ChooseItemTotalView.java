@@ -97,6 +97,8 @@ public class ChooseItemTotalView extends LinearLayout {
         ctv_seven.setData(choose_num == 6, 6, DataDB.getAllDateSize(realm, "6"));
         ctv_eight.setData(choose_num == 7, 7, DataDB.getAllDateSize(realm, "7"));
         ctv_nine.setData(choose_num == 8, 8, DataDB.getAllDateSize(realm, "8"));
+        // The counts are all the view reads, so the Realm opened above is closed here.
+        realm.close();
 
 
         // This order must match indices 0 to 8, because setUI passes each item's list position as

@@ -78,8 +78,8 @@ public class LightningView extends View {
                 LightningView.this.invalidate();
             }
         });
-        // autoRun is read only here, during construction. Calling setAutoRun afterwards does not
-        // start the loop.
+        // autoRun set at construction starts the loop after the first layout; setAutoRun starts
+        // it later.
         if (this.autoRun) {
             this.valueAnimator.setRepeatCount(-1);
             this.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -144,6 +144,10 @@ public class LightningView extends View {
 
     public void setAutoRun(boolean autoRun) {
         this.autoRun = autoRun;
+        if (autoRun) {
+            this.valueAnimator.setRepeatCount(-1);
+            startAnimation();
+        }
     }
 
     /**

@@ -85,6 +85,9 @@ public class PhotoLoader extends CursorLoader {
                 filterCursor.addRow(new String[]{id + "", title, path, dateTaken});
             }
         }
+        if (origin != null) {
+            origin.close();
+        }
 
         return filterCursor;
     }

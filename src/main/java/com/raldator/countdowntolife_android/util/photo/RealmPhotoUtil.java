@@ -47,6 +47,10 @@ public class RealmPhotoUtil {
                 return;
             }
             File[] files = file.listFiles();
+            // Null when the folder can't be listed, e.g. without the storage permission.
+            if (files == null) {
+                return;
+            }
             for (int i = 0; i < files.length; i++) {
                 if(files[i].getName().contains(url.substring(0,url.length()-4))){
                     FileUtils.deleteFile(files[i]);
@@ -79,6 +83,7 @@ public class RealmPhotoUtil {
                 realmResults.deleteAllFromRealm();
             }
         });
+        realm.close();
     }
 
     /**
@@ -103,6 +108,7 @@ public class RealmPhotoUtil {
                 realmResults.deleteAllFromRealm();
             }
         });
+        realm.close();
 
     }
 
@@ -125,6 +131,7 @@ public class RealmPhotoUtil {
                 realmResults.deleteAllFromRealm();
             }
         });
+        realm.close();
     }
 
     /**
@@ -152,6 +159,7 @@ public class RealmPhotoUtil {
         photoRealmBean.realmSet$timeStamp(System.currentTimeMillis());
         //结束事务
         realm.commitTransaction();
+        realm.close();
     }
 
     public synchronized void insertRealmDatabase(String photoPath, int createType) {
@@ -164,6 +172,7 @@ public class RealmPhotoUtil {
         photoRealmBean.realmSet$timeStamp(System.currentTimeMillis());
         //结束事务
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
