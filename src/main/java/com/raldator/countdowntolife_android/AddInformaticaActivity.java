@@ -281,7 +281,7 @@ public class AddInformaticaActivity extends AppBaseActivity {
                 } else if (day1 < 19) {
                     lunarDay = "十" + DataDialog.getMonthChinese(day1 - 10);
                 } else if (day1 == 19) {
-                    lunarDay = "廿十";
+                    lunarDay = "二十";
                 } else if (day1 == 29) {
                     lunarDay = "三十";
                 } else {

@@ -330,6 +330,24 @@ public class EventScreensTest {
         tap(inLayer(form, R.id.tv_save));
         assertEquals(solarOfLunar(2027, 12, 29), form.time);
         assertEquals("丁未年十二月廿九8点0分", form.aei_event_data.tv_data.getText().toString());
+
+        // To solar and back to lunar keeps the date.
+        tap(form.aei_event_data);
+        tap(inLayer(form, R.id.tv_gregorian));
+        tap(inLayer(form, R.id.tv_lunar));
+        tap(inLayer(form, R.id.tv_save));
+        assertEquals(solarOfLunar(2027, 12, 29), form.time);
+    }
+
+    @Test
+    public void theSolarDayWheelOfAFebruaryDateEndsOnThe28th() {
+        DataDB.saveMessage(realm, "开学", "2030年2月1日8点0分", "1", "当日", "无", "年月日时分秒", "", "",
+                R.mipmap.background_1, false, false, "", 1896163200000L);
+        AddInformaticaActivity form = edit(openDetail(0, 0));
+        tap(form.aei_event_data);
+        turn(inLayer(form, R.id.whellpicker_threed), 30);
+        tap(inLayer(form, R.id.tv_save));
+        assertEquals("2030年2月28日8点0分", form.time);
     }
 
     private static int count(ContentResolver resolver, Uri table) {

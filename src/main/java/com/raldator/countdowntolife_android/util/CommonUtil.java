@@ -306,6 +306,7 @@ public class CommonUtil {
 
             if (DAY < 0) {
                 //获得前一个月的最后一天
+                MOUTH -= 1;
                 calendar.add(Calendar.MONTH, -1);
                 MaxDate = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                 DAY = DAY + MaxDate;
@@ -322,6 +323,10 @@ public class CommonUtil {
         }
         StringBuilder year = new StringBuilder(YEAR < 10 ? ("0" + YEAR) : (YEAR + ""));
         year.append("年");
+        // The month and day form counts whole years as twelve months each.
+        if (isShowAllDate) {
+            MOUTH += YEAR * 12;
+        }
         StringBuilder Mouth = new StringBuilder(MOUTH < 10 ? ("0" + MOUTH) : (MOUTH + ""));
         Mouth.append("月");
         StringBuilder Day = new StringBuilder(DAY < 10 ? ("0" + DAY) : (DAY + ""));
@@ -486,7 +491,8 @@ public class CommonUtil {
         toCalendar.set(Calendar.MILLISECOND, 0);
         // Both dates are cut to midnight first, so the result is whole days. 2023.01.01 to
         // 2023.01.31 gives 30, and a reversed pair gives a negative count.
-        int days = (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24));
+        // Rounded, so a 23-hour day at a daylight-saving change still counts as one.
+        int days = (int) Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24.0));
         return days;
     }
 
@@ -553,6 +559,13 @@ public class CommonUtil {
         // anything else years first. Math.abs makes past and future start times print alike.
         switch (repeat) {
             case 2:
+                // Fewer days than the month correction borrow 30 days from the months, so the day
+                // count never turns negative.
+                while (Math.abs(day) - Math.abs(days * 12 + monts) / 2 + Math.abs(days) < 0) {
+                    int sign = Integer.signum(days * 12 + monts);
+                    monts -= sign;
+                    day += 30 * sign;
+                }
                 // isPro selects the dash-separated layout, e.g. "日-5时-0-分-0-秒".
                 if (!isPro) {
                     return Math.abs(days * 12 + monts) + "月" + Math.abs(Math.abs(day) - Math.abs(days * 12 + monts) / 2 + Math.abs(days))
@@ -574,6 +587,12 @@ public class CommonUtil {
                     return Math.abs(((days * 12 + monts) * 30 + day) * 24 + hour) + "时-" + Math.abs(m) + "-分-" + Math.abs(s) + "-秒";
                 }
             default:
+                // As in case 2, the days borrow a month rather than turn negative.
+                while (Math.abs(day) - Math.abs(monts) / 2 < 0) {
+                    int sign = Integer.signum(monts);
+                    monts -= sign;
+                    day += 30 * sign;
+                }
                 if (!isPro) {
                     return Math.abs(days) + "年" + Math.abs(monts) + "月" + Math.abs(Math.abs(day) - Math.abs(monts) / 2) + "日" + Math.abs(hour) + "时" + Math.abs(m) + "分" + Math.abs(s) + "秒";
                 } else {
@@ -691,7 +710,7 @@ public class CommonUtil {
             lunarMonth = DataDialog.getMonthChinese(calendar.toLunar().getMonth() - 1) + "月";
         }
         // The lunar day becomes a 0-based index: days 1–10 take 初, 11–19 take 十, day 20 maps to
-        // 廿十, day 30 to 三十, and 21–29 take 廿.
+        // 二十, day 30 to 三十, and 21–29 take 廿.
         int lunarDay = calendar.toLunar().getDay() - 1;
         String lunarDayString;
         if (lunarDay < 10) {
@@ -699,7 +718,7 @@ public class CommonUtil {
         } else if (lunarDay < 19) {
             lunarDayString = "十" + DataDialog.getMonthChinese(lunarDay - 10);
         } else if (lunarDay == 19) {
-            lunarDayString = "廿十";
+            lunarDayString = "二十";
         } else if (lunarDay == 29) {
             lunarDayString = "三十";
         } else {

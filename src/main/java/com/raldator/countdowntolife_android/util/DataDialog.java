@@ -486,6 +486,11 @@ public class DataDialog {
                             }
                         }
                     }
+                    // The day list above has the 31 days of January 1900, so any day matches; it
+                    // now gets the days of the shown year and month.
+                    DayInit();
+                    whellpicker_threed.setData(day);
+                    whellpicker_threed.setSelectedItemPosition(defaultDay);
                 }
                 // Festival mode only swaps which layout shows. The date wheels above are still set
                 // up, so leaving festival mode shows a ready date.
@@ -678,6 +683,7 @@ public class DataDialog {
                                 for (int i = 0; i < day.size(); i++) {
                                     if (day.get(i).equals(lunar.toSolar().getDay() + "日")) {
                                         dayM = day.get(i);
+                                        DAY = i + 1;
                                         defaultDay = i;
                                         whellpicker_threed.setSelectedItemPosition(i);
                                         break;
@@ -1032,10 +1038,10 @@ public class DataDialog {
 
         //正常添加
         for (int i = 0; i < length; i++) {
-            // Lunar day labels by zero-based index: 0→初一, 9→初十, 10→十一, 18→十九, 19→廿十, 20→廿一, 28→廿九,
+            // Lunar day labels by zero-based index: 0→初一, 9→初十, 10→十一, 18→十九, 19→二十, 20→廿一, 28→廿九,
             // 29→三十. getMonthChinese serves here as the table of digit words, so a 30-day month
             // yields 初一 through 三十.
-            day.add(i < 10 ? "初" + getMonthChinese(i) : (i < 19 ? "十" + getMonthChinese(i - 10) : (i == 19 ? "廿十" : (i == 29) ? "三十" : "廿" + getMonthChinese(i - 20))));
+            day.add(i < 10 ? "初" + getMonthChinese(i) : (i < 19 ? "十" + getMonthChinese(i - 10) : (i == 19 ? "二十" : (i == 29) ? "三十" : "廿" + getMonthChinese(i - 20))));
         }
 
         // dayM and DAY are rewritten only when clamping happens. Example: 三十 at index 29 in a

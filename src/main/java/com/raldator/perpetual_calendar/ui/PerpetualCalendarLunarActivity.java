@@ -262,9 +262,9 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
             m++;
 
             String result = "";
-            // The leap prefix is added only when the round-trip solar month differs from the
-            // selected month.
-            if (m != month1) result += "闰";
+            // The round trip skips the leap month's days, so only a date in the leap month comes
+            // back as another date; that date gets the leap prefix.
+            if (m != month1 || cal.get(Calendar.DATE) != day1) result += "闰";
             result += LunarCalendar.monthNames[(iMonth - 1) % 12] + "月";
             String sGanTmp;
             // 20 and 30 have their own words; other days join a tens prefix and a unit, e.g. 10 →

@@ -20,6 +20,7 @@ import common.util.core.display.DensityUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Month grid cell drawing. Cells are matched by "year.month.day" text without padding, against the
@@ -35,7 +36,7 @@ public class PerpetualCalendarMonthView extends MonthView {
      * "yyyy.M.d" yields no leading zeros, matching the strings built from
      * calendar.getYear/getMonth/getDay.
      */
-    public SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.M.d");
+    public SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.M.d", Locale.US);
     public Bitmap selectBitmap=BitmapFactory.decodeResource(getResources(),Drawables.ic_perpetual_calendqar_select);
     public Bitmap festivalBitmap=BitmapFactory.decodeResource(getResources(),Drawables.ic_perpetual_calendqar_festival);
     public PerpetualCalendarMonthView(Context context) {
@@ -128,12 +129,17 @@ public class PerpetualCalendarMonthView extends MonthView {
             // With no day chosen yet the default is today's date, so today's cell takes the
             // chosen-day colours.
             if(dateStr.equals(PreferenceUtil.getString("choose_day",simpleDateFormat.format(new Date())))){
-                // These paints are shared by every cell, so a colour set here stays for later
-                // cells until another branch resets it.
+                // These paints are shared by every cell, so each scheme cell sets its colours
+                // here and no colour of an earlier cell stays.
                 j.setColor(0xFF4D4D4D);
                 mTodaySolarTxtPaint.setColor(0xFF4D4D4D);
                 g_4.setColor(0xFF4D4D4D);
 
+            } else {
+                // The plain cells' colours for a day that isn't chosen.
+                j.setColor(Color.parseColor("#4D4D4D"));
+                mTodaySolarTxtPaint.setColor(0xFF4D4D4D);
+                g_4.setColor(0xFF4D4D4D);
             }
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, j);
             String lunarDay = calendar.getLunar();

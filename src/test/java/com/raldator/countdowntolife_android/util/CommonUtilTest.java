@@ -25,6 +25,12 @@ public class CommonUtilTest {
         String time = new SimpleDateFormat("yyyy年M月d日H点m分").format(start.getTime());
         assertTrue(CommonUtil.getGapCount(time, CommonUtil.getRepeat("日时分秒"), false).matches("3日5时0分\\d+秒"));
         assertTrue(CommonUtil.getGapCount(time, CommonUtil.getRepeat("时分秒"), true).matches("77时-0-分-\\d+-秒"));
+
+        // Eleven 30-day months and 2 days are 10 months of 30.5 days and 27 days.
+        start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, -332);
+        time = new SimpleDateFormat("yyyy年M月d日H点m分").format(start.getTime());
+        assertTrue(CommonUtil.getGapCount(time, CommonUtil.getRepeat("年月日时分秒"), false).matches("0年10月27日0时0分\\d+秒"));
     }
 
     @Test
