@@ -126,21 +126,11 @@ public class PerpetualCalendarMonthView extends MonthView {
             float lunarBaselineY = r + y + p / 16;
             canvas.drawText(lunarDay, cx, lunarBaselineY, e);
         } else  if (hasScheme) {
-            // With no day chosen yet the default is today's date, so today's cell takes the
-            // chosen-day colours.
-            if(dateStr.equals(PreferenceUtil.getString("choose_day",simpleDateFormat.format(new Date())))){
-                // These paints are shared by every cell, so each scheme cell sets its colours
-                // here and no colour of an earlier cell stays.
-                j.setColor(0xFF4D4D4D);
-                mTodaySolarTxtPaint.setColor(0xFF4D4D4D);
-                g_4.setColor(0xFF4D4D4D);
-
-            } else {
-                // The plain cells' colours for a day that isn't chosen.
-                j.setColor(Color.parseColor("#4D4D4D"));
-                mTodaySolarTxtPaint.setColor(0xFF4D4D4D);
-                g_4.setColor(0xFF4D4D4D);
-            }
+            // These paints are shared by every cell, so each scheme cell, chosen or not, sets its
+            // colours here and no colour of an earlier cell stays.
+            j.setColor(0xFF4D4D4D);
+            mTodaySolarTxtPaint.setColor(0xFF4D4D4D);
+            g_4.setColor(0xFF4D4D4D);
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, j);
             String lunarDay = calendar.getLunar();
             float lunarBaselineY = r + y + p / 16;
