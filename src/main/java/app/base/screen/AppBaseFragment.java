@@ -14,7 +14,7 @@ import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
 import com.blankj.utilcode.util.SizeUtils;
 
-import g.q.a.b;
+import com.smarx.notchlib.NotchScreenManager;
 
 import io.realm.Realm;
 
@@ -129,14 +129,14 @@ public abstract class AppBaseFragment extends BFYBaseFragment {
             params.height = PreferenceUtil.getInt("screenTopH", 0);
             statusBar.setLayoutParams(params);
         } else {
-            b.b().a(requireActivity());
-            b.b().a(requireActivity(), result -> {
-                // The height changes only when result.a is true and result.b has entries. A
+            NotchScreenManager.getInstance().setDisplayInNotch(requireActivity());
+            NotchScreenManager.getInstance().getNotchInfo(requireActivity(), result -> {
+                // The height changes only when hasNotch is true and notchRects has entries. A
                 // non-positive bottom falls back to SizeUtils.dp2px(10f) and is not cached.
-                if (result.a && result.b.size() > 0) {
+                if (result.hasNotch && result.notchRects.size() > 0) {
                     ViewGroup.LayoutParams params = statusBar.getLayoutParams();
-                    params.height = result.b.get(0).bottom;
-                    int y = result.b.get(0).bottom;
+                    params.height = result.notchRects.get(0).bottom;
+                    int y = result.notchRects.get(0).bottom;
                     if (y > 0) {
                         PreferenceUtil.put("screenTopH", y);
                         Log.e("asfasf13", y + " w");
@@ -146,8 +146,8 @@ public abstract class AppBaseFragment extends BFYBaseFragment {
                     statusBar.setLayoutParams(params);
                 }
             });
-            // If nothing was stored when a() returned, the fallback is cached now, so later calls
-            // take the cached branch. A positive value from the callback overwrites it.
+            // If nothing was stored when getNotchInfo returned, the fallback is cached now, so later
+            // calls take the cached branch. A positive value from the callback overwrites it.
             if (PreferenceUtil.getInt("screenTopH", 0) == 0) {
                 PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10f));
             }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
-import g.q.a.b;
+import com.smarx.notchlib.NotchScreenManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,11 +63,11 @@ public class QuoteLoader {
      * them. The height is set inside the callback, not before this method returns.
      */
     public static void adjustViewHeight(Activity activity, View view) {
-        b.b().a(activity);
-        b.b().a(activity, info -> {
+        NotchScreenManager.getInstance().setDisplayInNotch(activity);
+        NotchScreenManager.getInstance().getNotchInfo(activity, info -> {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             // Use the notch bottom if one is reported, otherwise 20dp
-            layoutParams.height = info.a && info.b.size() > 0 ? info.b.get(0).bottom : (int) (20 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+            layoutParams.height = info.hasNotch && info.notchRects.size() > 0 ? info.notchRects.get(0).bottom : (int) (20 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
             view.setLayoutParams(layoutParams);
         });
     }
