@@ -1,5 +1,5 @@
 // Stand-in for the TouchEffects library's setup (com.github.likaiyuan559:TouchEffects, not served):
-// holds the app-wide choice of effect; g.l.a.f.a applies it to each activity.
+// holds the app-wide choice of effect; TouchEffectsFactory applies it to each activity.
 package lib.touch.effects;
 
 import android.view.View;

@@ -12,7 +12,7 @@ import com.raldator.countdowntolife_android.util.MessageEvent;
 import com.raldator.countdowntolife_android.util.WaitDialog;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 
-import g.l.a.f.a;
+import com.lky.toucheffectsmodule.factory.TouchEffectsFactory;
 
 import io.realm.Realm;
 
@@ -186,6 +186,6 @@ public abstract class AppBaseActivity extends BFYBaseActivity {
 
     @Override
     public void onPrepareCreate() {
-        a.a(this);
+        TouchEffectsFactory.initTouchEffects(this);
     }
 }

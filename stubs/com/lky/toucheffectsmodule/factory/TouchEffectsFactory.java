@@ -1,8 +1,8 @@
-// Stand-in for the TouchEffects library's per-activity hook (obfuscated g.l.a.f.a, not served): wraps
-// the activity window's callback so that, when TouchEffectsSetup gives the pressed view (the clickable
-// view with a click listener that takes the touch) the SCALE effect, it shrinks to 95% while the
-// finger is down.
-package g.l.a.f;
+// Stand-in for the TouchEffects library's per-activity hook (com.github.likaiyuan559:TouchEffects,
+// not served): wraps the activity window's callback so that, when TouchEffectsSetup gives the
+// pressed view (the clickable view with a click listener that takes the touch) the SCALE effect, it
+// shrinks to 95% while the finger is down.
+package com.lky.toucheffectsmodule.factory;
 
 import android.app.Activity;
 import android.view.MotionEvent;
@@ -19,23 +19,23 @@ import java.lang.reflect.Proxy;
 
 import lib.touch.effects.TouchEffectsSetup;
 
-public final class a {
+public final class TouchEffectsFactory {
 
     private static final float PRESSED_SCALE = 0.95f;
     private static final long SCALE_DURATION = 100L;
 
-    private a() {
+    private TouchEffectsFactory() {
     }
 
     /**
      * Call before super.onCreate (the window exists from then on).
      */
-    public static void a(Activity activity) {
+    public static void initTouchEffects(Activity activity) {
         final Window window = activity.getWindow();
         final Window.Callback original = window.getCallback();
         final View[] pressed = new View[1];
         Window.Callback wrapper = (Window.Callback) Proxy.newProxyInstance(
-                a.class.getClassLoader(),
+                TouchEffectsFactory.class.getClassLoader(),
                 new Class<?>[]{Window.Callback.class},
                 new InvocationHandler() {
                     @Override
