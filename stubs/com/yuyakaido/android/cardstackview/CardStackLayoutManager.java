@@ -1,5 +1,5 @@
 // Stand-in for CardStackLayoutManager (com.yuyakaido.android:card-stack-view, not served), with the
-// setters under the names and types the project calls (its own Direction/StackFrom/SwipeMode enums
+// library's setter names taking the project's types (its own Direction/StackFrom/SwipeMode enums
 // and app.permission.SwipeAnimationSetting): the top cards are stacked, each lower one scaled and
 // shifted toward the stack side; a manual drag moves the top card, and released past a quarter of the
 // width it leaves the stack and the next card comes up. Taps are left to the cards.
@@ -37,43 +37,36 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         density = context.getResources().getDisplayMetrics().density;
     }
 
-    /** setSwipeAnimationSetting */
-    public void a(SwipeAnimationSetting setting) {
+    public void setSwipeAnimationSetting(SwipeAnimationSetting setting) {
         swipeAnimationSetting = setting;
     }
 
-    /** setCanScrollHorizontal */
-    public void a(boolean canScrollHorizontal) {
+    public void setCanScrollHorizontal(boolean canScrollHorizontal) {
         this.canScrollHorizontal = canScrollHorizontal;
     }
 
-    /** setCanScrollVertical */
-    public void b(boolean canScrollVertical) {
+    public void setCanScrollVertical(boolean canScrollVertical) {
         this.canScrollVertical = canScrollVertical;
     }
 
-    /** setStackFrom */
-    public void a(StackFrom stackFrom) {
+    public void setStackFrom(StackFrom stackFrom) {
         this.stackFrom = stackFrom;
     }
 
-    /** setVisibleCount */
-    public void a(int visibleCount) {
+    public void setVisibleCount(int visibleCount) {
         this.visibleCount = visibleCount;
     }
 
-    /** setScaleInterval */
-    public void a(float scaleInterval) {
+    public void setScaleInterval(float scaleInterval) {
         this.scaleInterval = scaleInterval;
     }
 
-    /** setTranslationInterval, in dp */
-    public void b(float translationInterval) {
+    /** In dp. */
+    public void setTranslationInterval(float translationInterval) {
         this.translationInterval = translationInterval;
     }
 
-    /** setSwipeableMethod */
-    public void a(SwipeMode swipeMode) {
+    public void setSwipeableMethod(SwipeMode swipeMode) {
         this.swipeMode = swipeMode;
     }
 

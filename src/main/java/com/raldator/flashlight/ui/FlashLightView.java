@@ -59,14 +59,14 @@ public class FlashLightView extends ConstraintLayout {
                 Direction.Left,
                 500,
                 new AccelerateInterpolator());
-        layoutManager.a(leftSetting);
-        layoutManager.a(true);
-        layoutManager.b(true);
-        layoutManager.a(StackFrom.Right);
-        layoutManager.a(3);
-        layoutManager.a(0.9f);
-        layoutManager.b(25.0f);
-        layoutManager.a(SwipeMode.Manual);
+        layoutManager.setSwipeAnimationSetting(leftSetting);
+        layoutManager.setCanScrollHorizontal(true);
+        layoutManager.setCanScrollVertical(true);
+        layoutManager.setStackFrom(StackFrom.Right);
+        layoutManager.setVisibleCount(3);
+        layoutManager.setScaleInterval(0.9f);
+        layoutManager.setTranslationInterval(25.0f);
+        layoutManager.setSwipeableMethod(SwipeMode.Manual);
         cardStackView.setLayoutManager(layoutManager);
 
         FlashAdapter adapter = new FlashAdapter(context);
