@@ -13,9 +13,4 @@ public enum Direction {
      * Fixed-size list of Left and Right only; add or remove throws.
      */
     public static final List<Direction> Horizontal = Arrays.asList(Direction.Left, Direction.Right);
-
-    static {
-        Arrays.asList(Direction.Top, Direction.Bottom);
-        Arrays.asList(Direction.values());
-    }
 }

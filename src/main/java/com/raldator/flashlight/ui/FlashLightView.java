@@ -53,8 +53,6 @@ public class FlashLightView extends ConstraintLayout {
         findViewById(ViewIds.iv_sos_flash).setOnClickListener(view -> onSosClick(context, view));
         cardStackView = findViewById(ViewIds.card_stack_view);
         layoutManager = new CardStackLayoutManager(context);
-        Direction rightDirection = Direction.Right;
-        new AccelerateInterpolator();
         SwipeAnimationSetting leftSetting = new SwipeAnimationSetting(
                 Direction.Left,
                 500,
