@@ -92,8 +92,8 @@ public class Flashlight {
         } else {
 
             // Check if hardware support the flash
-            FeatureInfo[] featuilist = context.getPackageManager().getSystemAvailableFeatures();
-            for (FeatureInfo f : featuilist) {
+            FeatureInfo[] features = context.getPackageManager().getSystemAvailableFeatures();
+            for (FeatureInfo f : features) {
                 // The camera opens only if the flash feature is listed. The null check keeps the
                 // camera from being opened twice.
                 if (!PackageManager.FEATURE_CAMERA_FLASH.equals(f.name)) continue;
@@ -313,12 +313,12 @@ public class Flashlight {
             running = true;
             mode = 4;
             worker = new Thread(() -> {
-                int dount = 0;
+                int step = 0;
                 // phase: 0 and 2 are short flashes, 1 is long flashes
-                int c = 0;
+                int phase = 0;
                 // flashes in the current phase
                 int count = 0;
-                while (dount >= 0) {
+                while (step >= 0) {
                     try {
                         // Each pass toggles the torch, and count counts only the on-flashes.
                         if (!torchOn) {
@@ -328,7 +328,7 @@ public class Flashlight {
                             turnOff();
                         }
 
-                        if (c == 0 || c == 2) {
+                        if (phase == 0 || phase == 2) {
                             Thread.sleep(300);
                         } else {
                             Thread.sleep(1000);
@@ -337,24 +337,24 @@ public class Flashlight {
                         // therefore sleeps for the next phase's time, for example 1000 ms after
                         // the third short flash.
                         if (count == 3) {
-                            if (c == 0) {
-                                c = 1;
-                            } else if (c == 1) {
-                                c = 2;
+                            if (phase == 0) {
+                                phase = 1;
+                            } else if (phase == 1) {
+                                phase = 2;
                             } else {
-                                c = 0;
+                                phase = 0;
                             }
                         }
                         if (count == 3) {
                             count = 0;
                         }
                         // pause between complete SOS signals
-                        if (count == 0 && c == 0 && !torchOn) {
-                            // c wraps to 0 while the torch is still on. The next pass turns it
+                        if (count == 0 && phase == 0 && !torchOn) {
+                            // phase wraps to 0 while the torch is still on. The next pass turns it
                             // off, sleeps 300 ms and lands here, so the dark gap is 3300 ms.
                             Thread.sleep(3000);
                         }
-                        dount++;
+                        step++;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                         turnOff();
