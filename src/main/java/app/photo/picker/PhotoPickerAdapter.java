@@ -30,20 +30,17 @@ import java.util.ArrayList;
 public class PhotoPickerAdapter extends CursorRecyclerAdapter<RecyclerView.ViewHolder> {
     public final LayoutInflater inflater;
     public ArrayList<String> selectedPaths;
-    public PhotoSelectionListener albumAdapter;
+    public PhotoSelectionListener selectionListener;
     public int mode;
 
-    /**
-     * mxCount is stored as the mode, not as a limit on the number of selections.
-     */
-    public PhotoPickerAdapter(Context context, Cursor cursor, int mxCount, int columnCount) {
+    public PhotoPickerAdapter(Context context, Cursor cursor, int mode, int columnCount) {
         super(context, cursor);
         inflater = LayoutInflater.from(context);
         int containerWidth = SystemUtil.displaySize.x;
         int columnWidth = containerWidth / columnCount;
 
         selectedPaths = new ArrayList<String>();
-        this.mode = mxCount;
+        this.mode = mode;
     }
 
     public void setColumnCount(int colCount) {
@@ -77,9 +74,9 @@ public class PhotoPickerAdapter extends CursorRecyclerAdapter<RecyclerView.ViewH
         viewHolder.cell.photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // albumAdapter must be set before any photo is tapped; this call has no null
+                // selectionListener must be set before any photo is tapped; this call has no null
                 // check.
-                albumAdapter.onPhotoClick(position, bean, holder.itemView);
+                selectionListener.onPhotoClick(position, bean, holder.itemView);
             }
         });
 
@@ -111,16 +108,16 @@ public class PhotoPickerAdapter extends CursorRecyclerAdapter<RecyclerView.ViewH
             selectedPaths.remove(photo.getFilePath());
             cell.checkBox.setChecked(false, true);
             cell.photo.clearColorFilter();
-            if (albumAdapter != null) {
-                albumAdapter.onPhotoDeselected(photo.getFilePath());
+            if (selectionListener != null) {
+                selectionListener.onPhotoDeselected(photo.getFilePath());
             }
         } else {
             selectedPaths.add(photo.getFilePath());
             cell.checkBox.setText(String.valueOf(selectedPaths.size()));
             cell.checkBox.setChecked(true, true);
             cell.photo.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
-            if (albumAdapter != null) {
-                albumAdapter.onPhotoSelected(photo.getFilePath());
+            if (selectionListener != null) {
+                selectionListener.onPhotoSelected(photo.getFilePath());
             }
         }
     }
@@ -169,8 +166,8 @@ public class PhotoPickerAdapter extends CursorRecyclerAdapter<RecyclerView.ViewH
             }
         }.execute();
     }
-    public void setAlbumAdapter(PhotoSelectionListener albumAdapter) {
-        this.albumAdapter = albumAdapter;
+    public void setSelectionListener(PhotoSelectionListener selectionListener) {
+        this.selectionListener = selectionListener;
     }
 
     /**

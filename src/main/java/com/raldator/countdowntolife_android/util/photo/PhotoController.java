@@ -34,7 +34,7 @@ public class PhotoController implements LoaderManager.LoaderCallbacks<Cursor> {
         this.loaderManager = activity.getLoaderManager();
         this.maxCount = maxCount;
         adapter = new PhotoPickerAdapter(activity, null, mode, rowCount);
-        adapter.setAlbumAdapter(listener);
+        adapter.setSelectionListener(listener);
         recyclerView.setAdapter(adapter);
     }
 
