@@ -186,7 +186,7 @@ public class PhotoPickerAdapter extends CursorRecyclerAdapter<RecyclerView.ViewH
     public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = inflater.inflate(R.layout.picker_photo_item, parent, false);
         final SquareRelativeLayout cell
-                = (SquareRelativeLayout) view.findViewById(R.id.photo_cell);
+                = view.findViewById(R.id.photo_cell);
         ImageView photo = SImagePicker.getPickerConfig().getImageLoader()
                 .createImageView(parent.getContext());
         cell.setPhotoView(photo);
@@ -198,7 +198,7 @@ public class PhotoPickerAdapter extends CursorRecyclerAdapter<RecyclerView.ViewH
         public SquareRelativeLayout cell;
         public PhotoViewHolder(View view) {
             super(view);
-            this.cell = (SquareRelativeLayout) view.findViewById(R.id.photo_cell);
+            this.cell = view.findViewById(R.id.photo_cell);
         }
     }
 }
