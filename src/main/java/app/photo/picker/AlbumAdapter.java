@@ -31,12 +31,11 @@ public class AlbumAdapter extends CursorAdapter {
         public AlbumViewHolder(View itemView) {
             albumName = itemView.findViewById(R.id.album_name);
             photoCount = itemView.findViewById(R.id.photo_count);
-            ImageView img_select = itemView.findViewById(R.id.img_select);
         }
     }
 
-    public AlbumAdapter(Context context, Cursor c) {
-        super(context, c, false);
+    public AlbumAdapter(Context context, Cursor cursor) {
+        super(context, cursor, false);
         inflater = LayoutInflater.from(context);
     }
 
