@@ -91,7 +91,7 @@ public class DialogUtil {
                     }
                 });
             }
-        }).onClickToDismiss(R.id.csl_main, new int[0]).show();
+        }).onClickToDismiss(R.id.csl_main).show();
     }
 
 
@@ -185,7 +185,7 @@ public class DialogUtil {
                     }
                 });
             }
-        }).onClickToDismiss(R.id.tv_top, new int[0]).onClick(R.id.llt_main, new Layer.OnClickListener() {
+        }).onClickToDismiss(R.id.tv_top).onClick(R.id.llt_main, new Layer.OnClickListener() {
             @Override
             public void onClick(DialogLayer anyLayer, View v) {
                 // While the note field has focus, a tap on llt_main leaves the dialog open.
@@ -321,7 +321,7 @@ public class DialogUtil {
                                 break;
                         }
                     }
-                }, R.id.tvKnow, new int[0]).onClick(new Layer.OnClickListener() {
+                }, R.id.tvKnow).onClick(new Layer.OnClickListener() {
             @Override
             public void onClick(DialogLayer anyLayer, View v) {
                 // Same fast-click guard as confirm, so OnRejection runs once per tap burst.
@@ -348,7 +348,7 @@ public class DialogUtil {
                         break;
                 }
             }
-        }, R.id.tvNotKnow, new int[0])
+        }, R.id.tvNotKnow)
                 .show();
     }
 
@@ -413,7 +413,7 @@ public class DialogUtil {
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         // position indexes strings directly, so the wheel's data must stay in the
                         // same order as this list.
-                        repeat = (String) strings.get(position + 0);
+                        repeat = (String) strings.get(position);
                         // A 10 ms vibration gives tick feedback on each change of selection.
                         vibrator.vibrate(10);
                     }
@@ -429,7 +429,7 @@ public class DialogUtil {
             public void onClick(DialogLayer anyLayer, View v) {
                 //do nothing
             }
-        }).onClickToDismiss(R.id.csl_top, new int[0]).show();
+        }).onClickToDismiss(R.id.csl_top).show();
 
     }
 
@@ -484,7 +484,7 @@ public class DialogUtil {
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         // Indexes strings by wheel position, so the wheel data and this list must
                         // keep the same order.
-                        repeat = (String) strings.get(position + 0);
+                        repeat = (String) strings.get(position);
                         vibrator.vibrate(10);
                     }
                 });
@@ -499,7 +499,7 @@ public class DialogUtil {
             public void onClick(DialogLayer anyLayer, View v) {
                 //do nothing
             }
-        }).onClickToDismiss(R.id.csl_top, new int[0]).show();
+        }).onClickToDismiss(R.id.csl_top).show();
 
     }
 
@@ -549,7 +549,7 @@ public class DialogUtil {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         // The wheel position maps one to one onto the four format strings.
-                        repeat = (String) strings.get(position + 0);
+                        repeat = (String) strings.get(position);
                         vibrator.vibrate(10);
                     }
                 });
@@ -564,7 +564,7 @@ public class DialogUtil {
             public void onClick(DialogLayer anyLayer, View v) {
                 //do nothing
             }
-        }).onClickToDismiss(R.id.csl_top, new int[0]).show();
+        }).onClickToDismiss(R.id.csl_top).show();
 
     }
 
@@ -590,7 +590,7 @@ public class DialogUtil {
                 PreferenceUtil.put("is_choose_background_form_main", true);
                 activity.startActivity(new Intent(activity, BackgroundActivity.class));
             }
-        }).onClickToDismiss(R.id.rtl_back, new int[0]).show();
+        }).onClickToDismiss(R.id.rtl_back).show();
 
     }
 
@@ -608,7 +608,7 @@ public class DialogUtil {
             public Animator outAnim(View target) {
                 return LayerAnimations.createOutAnim(target);
             }
-        }).onClickToDismiss(R.id.iv_cancle, new int[0]).onClickToDismiss(R.id.tv_sure, (DialogLayer anyLayer, View v) -> {
+        }).onClickToDismiss(R.id.iv_cancle).onClickToDismiss(R.id.tv_sure, (DialogLayer anyLayer, View v) -> {
             // A tap on tv_sure calls toSetting with this activity.
             PreferenceUtil.toSetting(activity);
         }).show();
@@ -630,7 +630,7 @@ public class DialogUtil {
             public Animator outAnim(View target) {
                 return LayerAnimations.createOutAnim(target);
             }
-        }).onClickToDismiss(R.id.iv_cancle, new int[0]).onClickToDismiss(R.id.tv_sure, (DialogLayer anyLayer, View v) -> {
+        }).onClickToDismiss(R.id.iv_cancle).onClickToDismiss(R.id.tv_sure, (DialogLayer anyLayer, View v) -> {
             BFYMethod.score(activity);
         }).onClickToDismiss(R.id.tv_feedback, (DialogLayer anyLayer, View v) -> {
             // The feedback button opens the UrlTypeFeedBack address through BFYMethod.
@@ -653,7 +653,7 @@ public class DialogUtil {
             public Animator outAnim(View target) {
                 return LayerAnimations.createOutAnim(target);
             }
-        }).onClickToDismiss(R.id.iv_cancle, new int[0]).onClickToDismiss(R.id.tv_share, (DialogLayer anyLayer, View v) -> {
+        }).onClickToDismiss(R.id.iv_cancle).onClickToDismiss(R.id.tv_share, (DialogLayer anyLayer, View v) -> {
             BFYMethod.share(activity);
         }).show();
 
