@@ -63,7 +63,7 @@ public class DialogUtil {
     /**
      * 选择主题的小样式弹窗
      */
-    public static void setChooseMainKing(AppBaseActivity activity, boolean text) {
+    public static void setChooseMainKing(AppBaseActivity activity, boolean fromHome) {
         DialogLayer.with(activity).contentView(R.layout.dialog_choose_kind).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.color_000000_60)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
             @Override
             public Animator inAnim(View target) {
@@ -81,10 +81,10 @@ public class DialogUtil {
                 citv_kind.setOutListener(new ChooseItemTotalView.OutListener() {
                     @Override
                     public void onClickNum(int num) {
-                        // When text is true, any AppBaseActivity works. When it is false, the
+                        // When fromHome is true, any AppBaseActivity works. When it is false, the
                         // activity must be an AddInformaticaActivity or the cast throws on the
                         // first click. The clicked number is not used.
-                        if (text)
+                        if (fromHome)
                             activity.selectKind(0);
                         else ((AddInformaticaActivity) activity).refreshKind();
                         anyLayer.dismiss();
@@ -98,12 +98,12 @@ public class DialogUtil {
     //备注输入对话框
     public static String hint = "填写您的备注…";
 
-    public static void setNoteDialog(AppBaseActivity activity, String s) {
+    public static void setNoteDialog(AppBaseActivity activity, String current) {
         // "is_note" mirrors whether the note field has focus. It starts false so a tap on llt_main
         // can close the dialog before the field is ever focused.
         PreferenceUtil.put("is_note", false);
         // This dialog writes the same static repeat field that the picker dialogs use.
-        repeat = s;
+        repeat = current;
         // The vibrator is looked up again from the application context each time a dialog opens.
         vibrator = (Vibrator) activity.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         DialogLayer.with(activity).contentView(R.layout.dialog_note).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.color_000000_60)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
@@ -123,10 +123,10 @@ public class DialogUtil {
                 EditText et_note = anyLayer.getView(R.id.et_note);
                 TextView tv_save = anyLayer.getView(R.id.tv_save);
                 TextView tv_top = anyLayer.getView(R.id.tv_top);
-                // s must not be null because equals is called on it. An empty s leaves the field
+                // current must not be null because equals is called on it. An empty one leaves the field
                 // blank so its hint shows.
-                if (!s.equals("")) {
-                    et_note.setText(s);
+                if (!current.equals("")) {
+                    et_note.setText(current);
                 }
                 // Reset for each dialog. The layout listener then shows tv_top again only after
                 // the keyboard has appeared at least once in this dialog.
@@ -204,13 +204,13 @@ public class DialogUtil {
      * 设置 存 is_SettingFragment                  3
      * 壁纸 存 is_WallPaperActivity                4
      */
-    public static void setPermission(final AppBaseActivity activity, int ter, OnClickCallBack onClickCallBack) {
-        // ter picks both the prompt text and the preference key, using 0–4 from the table above.
-        // Once either button of that dialog has been pressed, its key is true. After that, ter 0
-        // goes straight to OnRejection, while ter 1–4 only show a toast about system settings and
-        // call neither callback. Any other ter skips these checks, shows the dialog with no
+    public static void setPermission(final AppBaseActivity activity, int scene, OnClickCallBack onClickCallBack) {
+        // scene picks both the prompt text and the preference key, using 0–4 from the table above.
+        // Once either button of that dialog has been pressed, its key is true. After that, scene 0
+        // goes straight to OnRejection, while scene 1–4 only show a toast about system settings and
+        // call neither callback. Any other scene skips these checks, shows the dialog with no
         // content text set, and stores no flag.
-        switch (ter) {
+        switch (scene) {
             case 0:
                 // splash 首次弹框 无拒绝
                 if (PreferenceUtil.getBoolean("is_splash_phone", false)) {
@@ -276,7 +276,7 @@ public class DialogUtil {
                 .bindData(anyLayer -> {
                     TextView tvContent = anyLayer.getView(R.id.tvContent);
 
-                    switch (ter) {
+                    switch (scene) {
                         case 0:
                             tvContent.setText("存储权限：用于图片存储及上传、个人设置信息缓存读写、系统及日志文件创建。如您拒绝授权，一些必要的信息与文件将无法在设备上保存，您的使用体验将显著降低，但这不影响您继续使用。\n" +
                                     "读取电话状态权限：用于综合判断检测及防范安全事件、诈骗检测、存档和备份。将会读取您的个人常用设备信息（IMEI/Mac/android ID/IDFA/OPENUDID/GUID/SIM 卡 IMSI 信息/设备硬件序列号/已安装应用列表）；如您拒绝授权，检测出存在或疑似存在安全风险时，我们无法使用相关信息进行安全验证与风险排除，但这不影响您的继续使用。");
@@ -303,7 +303,7 @@ public class DialogUtil {
                         anyLayer.dismiss();
                         // Confirm and reject store the same flag, so each key's dialog is shown at
                         // most once, whichever button is pressed.
-                        switch (ter) {
+                        switch (scene) {
                             case 0:
                                 PreferenceUtil.put("is_splash_phone", true);
                                 break;
@@ -328,9 +328,9 @@ public class DialogUtil {
                 if (AppBaseActivity.isFastClick()) return;
                 onClickCallBack.OnRejection();
                 anyLayer.dismiss();
-                // Rejecting stores the same flag as confirming. Later calls with this ter take the
+                // Rejecting stores the same flag as confirming. Later calls with this scene take the
                 // early branch above instead of showing the dialog again.
-                switch (ter) {
+                switch (scene) {
                     case 0:
                         PreferenceUtil.put("is_splash_phone", true);
                         break;
@@ -360,8 +360,8 @@ public class DialogUtil {
     /**
      * 时间提醒样式弹窗
      */
-    public static void setRemindTime(AppBaseActivity activity, String s) {
-        repeat = s;
+    public static void setRemindTime(AppBaseActivity activity, String current) {
+        repeat = current;
         vibrator = (Vibrator) activity.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         DialogLayer.with(activity).contentView(R.layout.dialog_remind_time).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.color_000000_60)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
             @Override
@@ -394,15 +394,15 @@ public class DialogUtil {
                 strings.add("提前3天");
                 wheelPicker.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheelPicker.setData(strings);
-                // The first entry and position 0 are set before matching. An empty or unmatched s
+                // The first entry and position 0 are set before matching. An empty or unmatched one
                 // therefore saves "无".
                 repeat = (String) strings.get(0);
                 wheelPicker.setSelectedItemPosition(0);
-                if (strings.size() != 0 && !TextUtils.isEmpty(s)) {
+                if (strings.size() != 0 && !TextUtils.isEmpty(current)) {
                     for (int i = 0; i < strings.size(); i++) {
                         // The match must be exact. Text that differs at all, even in spacing,
                         // falls back to the default.
-                        if (s.equals(strings.get(i))) {
+                        if (current.equals(strings.get(i))) {
                             repeat = (String) strings.get(i);
                             wheelPicker.setSelectedItemPosition(i);
                         }
@@ -436,10 +436,10 @@ public class DialogUtil {
     /**
      * 重复样式弹窗
      */
-    public static void setRepeatDialog(AppBaseActivity activity, String s) {
+    public static void setRepeatDialog(AppBaseActivity activity, String current) {
         // Same flow as setRemindTime, but with the five repeat options. The result goes to
         // setRepeat.
-        repeat = s;
+        repeat = current;
         vibrator = (Vibrator) activity.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         DialogLayer.with(activity).contentView(R.layout.dialog_repaet).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.color_000000_60)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
             @Override
@@ -466,15 +466,15 @@ public class DialogUtil {
                 wheelPicker.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 wheelPicker.setData(strings);
 
-                // With no matching s, the default is "当日" at position 0.
+                // With no matching current, the default is "当日" at position 0.
                 repeat = (String) strings.get(0);
                 wheelPicker.setSelectedItemPosition(0);
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(current)) {
                     for (int i = 0; i < strings.size(); i++) {
-                        if (strings.get(i).equals(s)) {
-                            // s equals the matched entry here, so assigning s gives the same value
+                        if (strings.get(i).equals(current)) {
+                            // current equals the matched entry here, so assigning it gives the same value
                             // as strings.get(i).
-                            repeat = s;
+                            repeat = current;
                             wheelPicker.setSelectedItemPosition(i);
                         }
                     }
@@ -506,10 +506,10 @@ public class DialogUtil {
     /**
      * 时间格式样式弹窗
      */
-    public static void setTimeType(AppBaseActivity activity, String s) {
+    public static void setTimeType(AppBaseActivity activity, String current) {
         // Reuses the dialog_remind_time layout and its wheelpicker_remind id. The picked format
         // goes to setUnit.
-        repeat = s;
+        repeat = current;
         vibrator = (Vibrator) activity.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         DialogLayer.with(activity).contentView(R.layout.dialog_remind_time).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.color_000000_60)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
             @Override
@@ -534,12 +534,12 @@ public class DialogUtil {
                 wheelPicker.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));//设置字体
                 wheelPicker.setData(strings);
 
-                // The default is "年月日时分秒" when s is empty or matches no entry.
+                // The default is "年月日时分秒" when current is empty or matches no entry.
                 repeat = (String) strings.get(0);
                 wheelPicker.setSelectedItemPosition(0);
-                if (strings.size() != 0 && !TextUtils.isEmpty(s)) {
+                if (strings.size() != 0 && !TextUtils.isEmpty(current)) {
                     for (int i = 0; i < strings.size(); i++) {
-                        if (s.equals(strings.get(i))) {
+                        if (current.equals(strings.get(i))) {
                             repeat = (String) strings.get(i);
                             wheelPicker.setSelectedItemPosition(i);
                         }
@@ -664,13 +664,13 @@ public class DialogUtil {
      *
      * @param isForceUpdate 是否强制更新
      */
-    public static void set_update(AppBaseActivity activit, boolean isForceUpdate) {
+    public static void set_update(AppBaseActivity activity, boolean isForceUpdate) {
         // The static anyLayer is assigned only in this method, so this check looks only at an
         // earlier update dialog, never at the other dialogs in this class.
         if (anyLayer != null && anyLayer.isShow())
             return;
-        anyLayer = DialogLayer.with(activit);
-        anyLayer.contentView(R.layout.dialog_update).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activit.getResources().getColor(R.color.black_30)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
+        anyLayer = DialogLayer.with(activity);
+        anyLayer.contentView(R.layout.dialog_update).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.black_30)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
             @Override
             public Animator inAnim(View target) {
                 return LayerAnimations.createInAnim(target);
@@ -692,7 +692,7 @@ public class DialogUtil {
             // With a forced update the layer is left as it is and only updateApk runs. Otherwise
             // target.dismiss() is called first, then updateApk.
             if (!isForceUpdate) target.dismiss();
-            BFYMethod.updateApk(activit);
+            BFYMethod.updateApk(activity);
         }).show();
 
     }
