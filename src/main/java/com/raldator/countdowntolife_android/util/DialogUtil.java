@@ -102,8 +102,8 @@ public class DialogUtil {
         // "is_note" mirrors whether the note field has focus. It starts false so a tap on llt_main
         // can close the dialog before the field is ever focused.
         PreferenceUtil.put("is_note", false);
-        // This dialog writes the same static repeat field that the picker dialogs use.
-        repeat = current;
+        // This dialog writes the same static chosen field that the picker dialogs use.
+        chosen = current;
         // The vibrator is looked up again from the application context each time a dialog opens.
         vibrator = (Vibrator) activity.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         DialogLayer.with(activity).contentView(R.layout.dialog_note).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.color_000000_60)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
@@ -353,7 +353,7 @@ public class DialogUtil {
     }
 
     //===========================================================================================
-    public static String repeat = "无";
+    public static String chosen = "无";
     public static Vibrator vibrator;
     public static boolean isKeyShow;
 
@@ -361,7 +361,7 @@ public class DialogUtil {
      * 时间提醒样式弹窗
      */
     public static void setRemindTime(AppBaseActivity activity, String current) {
-        repeat = current;
+        chosen = current;
         vibrator = (Vibrator) activity.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         DialogLayer.with(activity).contentView(R.layout.dialog_remind_time).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.color_000000_60)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
             @Override
@@ -396,14 +396,14 @@ public class DialogUtil {
                 wheelPicker.setData(strings);
                 // The first entry and position 0 are set before matching. An empty or unmatched one
                 // therefore saves "无".
-                repeat = (String) strings.get(0);
+                chosen = (String) strings.get(0);
                 wheelPicker.setSelectedItemPosition(0);
                 if (strings.size() != 0 && !TextUtils.isEmpty(current)) {
                     for (int i = 0; i < strings.size(); i++) {
                         // The match must be exact. Text that differs at all, even in spacing,
                         // falls back to the default.
                         if (current.equals(strings.get(i))) {
-                            repeat = (String) strings.get(i);
+                            chosen = (String) strings.get(i);
                             wheelPicker.setSelectedItemPosition(i);
                         }
                     }
@@ -413,14 +413,14 @@ public class DialogUtil {
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         // position indexes strings directly, so the wheel's data must stay in the
                         // same order as this list.
-                        repeat = (String) strings.get(position);
+                        chosen = (String) strings.get(position);
                         // A 10 ms vibration gives tick feedback on each change of selection.
                         vibrator.vibrate(10);
                     }
                 });
                 tv_save.setOnClickListener(v -> {
                     //保存
-                    ((AddInformaticaActivity) activity).setTimeRemind(repeat);
+                    ((AddInformaticaActivity) activity).setTimeRemind(chosen);
                     anyLayer.dismiss();
                 });
             }
@@ -439,7 +439,7 @@ public class DialogUtil {
     public static void setRepeatDialog(AppBaseActivity activity, String current) {
         // Same flow as setRemindTime, but with the five repeat options. The result goes to
         // setRepeat.
-        repeat = current;
+        chosen = current;
         vibrator = (Vibrator) activity.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         DialogLayer.with(activity).contentView(R.layout.dialog_repaet).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.color_000000_60)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
             @Override
@@ -467,14 +467,14 @@ public class DialogUtil {
                 wheelPicker.setData(strings);
 
                 // With no matching current, the default is "当日" at position 0.
-                repeat = (String) strings.get(0);
+                chosen = (String) strings.get(0);
                 wheelPicker.setSelectedItemPosition(0);
                 if (!TextUtils.isEmpty(current)) {
                     for (int i = 0; i < strings.size(); i++) {
                         if (strings.get(i).equals(current)) {
                             // current equals the matched entry here, so assigning it gives the same value
                             // as strings.get(i).
-                            repeat = current;
+                            chosen = current;
                             wheelPicker.setSelectedItemPosition(i);
                         }
                     }
@@ -484,13 +484,13 @@ public class DialogUtil {
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         // Indexes strings by wheel position, so the wheel data and this list must
                         // keep the same order.
-                        repeat = (String) strings.get(position);
+                        chosen = (String) strings.get(position);
                         vibrator.vibrate(10);
                     }
                 });
                 tv_save.setOnClickListener(v -> {
                     //保存
-                    ((AddInformaticaActivity) activity).setRepeat(repeat);
+                    ((AddInformaticaActivity) activity).setRepeat(chosen);
                     anyLayer.dismiss();
                 });
             }
@@ -509,7 +509,7 @@ public class DialogUtil {
     public static void setTimeType(AppBaseActivity activity, String current) {
         // Reuses the dialog_remind_time layout and its wheelpicker_remind id. The picked format
         // goes to setUnit.
-        repeat = current;
+        chosen = current;
         vibrator = (Vibrator) activity.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         DialogLayer.with(activity).contentView(R.layout.dialog_remind_time).cancelableOnTouchOutside(true).cancelableOnBack(false).backgroundColor(activity.getResources().getColor(R.color.color_000000_60)).gravity(Gravity.CENTER).animDuration(1000L).contentAnim(new Layer.AnimProvider() {
             @Override
@@ -535,12 +535,12 @@ public class DialogUtil {
                 wheelPicker.setData(strings);
 
                 // The default is "年月日时分秒" when current is empty or matches no entry.
-                repeat = (String) strings.get(0);
+                chosen = (String) strings.get(0);
                 wheelPicker.setSelectedItemPosition(0);
                 if (strings.size() != 0 && !TextUtils.isEmpty(current)) {
                     for (int i = 0; i < strings.size(); i++) {
                         if (current.equals(strings.get(i))) {
-                            repeat = (String) strings.get(i);
+                            chosen = (String) strings.get(i);
                             wheelPicker.setSelectedItemPosition(i);
                         }
                     }
@@ -549,13 +549,13 @@ public class DialogUtil {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         // The wheel position maps one to one onto the four format strings.
-                        repeat = (String) strings.get(position);
+                        chosen = (String) strings.get(position);
                         vibrator.vibrate(10);
                     }
                 });
                 tv_save.setOnClickListener(v -> {
                     //保存
-                    ((AddInformaticaActivity) activity).setUnit(repeat);
+                    ((AddInformaticaActivity) activity).setUnit(chosen);
                     anyLayer.dismiss();
                 });
             }
