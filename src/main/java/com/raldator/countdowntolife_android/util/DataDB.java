@@ -289,9 +289,9 @@ public class DataDB extends RealmObject {
     public static RealmResults<DataDB> getAllDate(Realm realm) { //为了过去的
         // Formatting to "yyyy.MM.dd.HH.mm" drops seconds before parsing. For example, 14:05:37
         // becomes 14:05, so the cutoff is the start of the current minute.
-        long dataTime = CommonUtil.parseServerTime(new SimpleDateFormat("yyyy.MM.dd.HH.mm").format(new Date()),"").getTime();;
+        long dataTime = CommonUtil.parseServerTime(new SimpleDateFormat("yyyy.MM.dd.HH.mm").format(new Date()),"").getTime();
         // Defaults to true, so past entries are included unless the user turned this setting off.
-        boolean see_past = (boolean) PreferenceUtil.getBoolean("see_past", true);
+        boolean see_past = PreferenceUtil.getBoolean("see_past", true);
         RealmQuery realmQuery;
         if(see_past){
             realmQuery = realm.where(DataDB.class);
@@ -309,8 +309,8 @@ public class DataDB extends RealmObject {
      * Same filter as getAllDate(Realm), narrowed to one kind.
      */
     public static RealmResults<DataDB> getAllDate(Realm realm, String kind) { //为了过去的
-        long dataTime = CommonUtil.parseServerTime(new SimpleDateFormat("yyyy.MM.dd.HH.mm").format(new Date()),"").getTime();;
-        boolean see_past = (boolean) PreferenceUtil.getBoolean("see_past", true);
+        long dataTime = CommonUtil.parseServerTime(new SimpleDateFormat("yyyy.MM.dd.HH.mm").format(new Date()),"").getTime();
+        boolean see_past = PreferenceUtil.getBoolean("see_past", true);
         RealmQuery realmQuery;
         if(see_past){
             realmQuery = realm.where(DataDB.class)
@@ -327,8 +327,8 @@ public class DataDB extends RealmObject {
      * Count of the rows getAllDate(realm, kind) would return; 0 when none match.
      */
     public static int getAllDateSize(Realm realm, String kind) { //为了过去的
-        long dataTime = CommonUtil.parseServerTime(new SimpleDateFormat("yyyy.MM.dd.HH.mm").format(new Date()),"").getTime();;
-        boolean see_past = (boolean) PreferenceUtil.getBoolean("see_past", true);
+        long dataTime = CommonUtil.parseServerTime(new SimpleDateFormat("yyyy.MM.dd.HH.mm").format(new Date()),"").getTime();
+        boolean see_past = PreferenceUtil.getBoolean("see_past", true);
         RealmQuery realmQuery;
         if(see_past){
             RealmResults<DataDB> dataDBS = realm.where(DataDB.class)
@@ -362,8 +362,8 @@ public class DataDB extends RealmObject {
      * True when getAllDate(realm, kind) would be non-empty.
      */
     public static boolean getAllDateIsHave(Realm realm, String kind) { //为了过去的
-        long dataTime = CommonUtil.parseServerTime(new SimpleDateFormat("yyyy.MM.dd.HH.mm").format(new Date()),"").getTime();;
-        boolean see_past = (boolean) PreferenceUtil.getBoolean("see_past", true);
+        long dataTime = CommonUtil.parseServerTime(new SimpleDateFormat("yyyy.MM.dd.HH.mm").format(new Date()),"").getTime();
+        boolean see_past = PreferenceUtil.getBoolean("see_past", true);
         RealmQuery realmQuery;
         if(see_past){
             realmQuery = realm.where(DataDB.class);
@@ -380,8 +380,8 @@ public class DataDB extends RealmObject {
      * Same check as getAllDateIsHave, across all kinds.
      */
     public static boolean getAllDateIsHaveTwo(Realm realm, String kind) { //为了过去的
-        long dataTime = CommonUtil.parseServerTime(new SimpleDateFormat("yyyy.MM.dd.HH.mm").format(new Date()),"").getTime();;
-        boolean see_past = (boolean) PreferenceUtil.getBoolean("see_past", true);
+        long dataTime = CommonUtil.parseServerTime(new SimpleDateFormat("yyyy.MM.dd.HH.mm").format(new Date()),"").getTime();
+        boolean see_past = PreferenceUtil.getBoolean("see_past", true);
         RealmQuery realmQuery;
         if(see_past){
             realmQuery = realm.where(DataDB.class).equalTo("type", 0);
