@@ -56,13 +56,12 @@ public class AlbumBean implements Parcelable {
     public static AlbumBean valueOf(Cursor cursor) {
         // count is read from fixed column index 4, not by name, so the query projection must keep
         // it at that position.
-        AlbumBean album = new AlbumBean(
+        return new AlbumBean(
                 cursor.getString(cursor.getColumnIndex(Media.BUCKET_ID)),
                 cursor.getLong(cursor.getColumnIndex(Media._ID)),
                 cursor.getString(cursor.getColumnIndex(Media.BUCKET_DISPLAY_NAME)),
                 cursor.getLong(4),
                 cursor.getString(cursor.getColumnIndex(Media.DATA)));
-        return album;
     }
 
 

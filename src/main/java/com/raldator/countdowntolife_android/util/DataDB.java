@@ -258,32 +258,29 @@ public class DataDB extends RealmObject {
      * first() throws on empty results, so date must be the create_date of an existing type-0 row.
      */
     public static DataDB getTheMomentDate(Realm realm, Long date) {
-        DataDB dataDB = realm.where(DataDB.class)
+        return realm.where(DataDB.class)
                 .equalTo("type", 0)
                 .equalTo("create_date", date)
                 .findAll().first();
-        return dataDB;
     }
     /**
      * Same precondition as getTheMomentDate, for type-2 rows.
      */
     public static DataDB getTheOpenBackground(Realm realm, Long date) {
-        DataDB dataDB = realm.where(DataDB.class)
+        return realm.where(DataDB.class)
                 .equalTo("type", 2)
                 .equalTo("create_date", date)
                 .findAll().first();
-        return dataDB;
     }
 
     /**
      * Same precondition as getTheMomentDate, for type-3 rows.
      */
     public static DataDB getTheMomentFont(Realm realm, Long date) {
-        DataDB dataDB = realm.where(DataDB.class)
+        return realm.where(DataDB.class)
                 .equalTo("type", 3)
                 .equalTo("create_date", date)
                 .findAll().first();
-        return dataDB;
     }
 
     public static RealmResults<DataDB> getAllDate(Realm realm) { //为了过去的
@@ -300,10 +297,9 @@ public class DataDB extends RealmObject {
             // counts as past.
             realmQuery = realm.where(DataDB.class).greaterThan("dataTime", dataTime);
         }
-        RealmResults<DataDB> dataDBS = realmQuery
+        return realmQuery
                 .equalTo("type", 0)
                 .findAll().sort("create_date", Sort.DESCENDING);
-        return dataDBS;
     }
     /**
      * Same filter as getAllDate(Realm), narrowed to one kind.
@@ -318,10 +314,9 @@ public class DataDB extends RealmObject {
         }else {
             realmQuery = realm.where(DataDB.class).equalTo("type", 0).greaterThan("dataTime", dataTime);
         }
-        RealmResults<DataDB> dataDBS = realmQuery
+        return realmQuery
                 .equalTo("kind", kind)
                 .findAll().sort("create_date", Sort.DESCENDING);
-        return dataDBS;
     }
     /**
      * Count of the rows getAllDate(realm, kind) would return; 0 when none match.
@@ -394,12 +389,11 @@ public class DataDB extends RealmObject {
     }
     public static RealmResults<DataDB> getAllDateTodayYear(Realm realm) {
         String yearStr = new SimpleDateFormat("yyyy").format(new Date());
-        RealmResults<DataDB> dataDBS = realm.where(DataDB.class)
+        return realm.where(DataDB.class)
                 .equalTo("type", 0)
                 .equalTo("year", yearStr)
                 .equalTo("isTodayYear", true)
                 .findAll().sort("create_date", Sort.DESCENDING);
-        return dataDBS;
     }
 
 
@@ -407,18 +401,16 @@ public class DataDB extends RealmObject {
      * Oldest first, so first() is the earliest saved row and last() the newest.
      */
     public static RealmResults<DataDB> getOpenBackground(Realm realm) {
-        RealmResults<DataDB> dataDBS = realm.where(DataDB.class)
+        return realm.where(DataDB.class)
                 .equalTo("type", 2)
                 .findAll().sort("create_date", Sort.ASCENDING);
-        return dataDBS;
     }
     /**
      * Oldest first, so first() is the earliest saved row and last() the newest.
      */
     public static RealmResults<DataDB> getOpenFont(Realm realm) {
-        RealmResults<DataDB> dataDBS = realm.where(DataDB.class)
+        return realm.where(DataDB.class)
                 .equalTo("type", 3)
                 .findAll().sort("create_date", Sort.ASCENDING);
-        return dataDBS;
     }
 }
