@@ -116,12 +116,12 @@ public class AdUtil {
         dialogPlus.cancelableOnBack(false);
         dialogPlus.backgroundColor(context.getResources().getColor(R.color.color_000000_80));
         dialogPlus.bindData(holder -> {
-            TextView tv_text = (TextView) holder.getView(R.id.tv_text);
+            TextView tv_text = holder.getView(R.id.tv_text);
             // An empty text keeps the layout's default label; text must not be null.
             if (!text.equals("")) {
                 tv_text.setText(text);
             }
-            ImageView ivLoading = (ImageView) holder.getView(R.id.ivLoading);
+            ImageView ivLoading = holder.getView(R.id.ivLoading);
             RotateAnimation rotate = new RotateAnimation(0, 360,
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);

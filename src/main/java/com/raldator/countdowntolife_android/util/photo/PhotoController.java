@@ -74,7 +74,7 @@ public class PhotoController implements LoaderManager.LoaderCallbacks<Cursor> {
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        return PhotoLoader.newInstance(context, (AlbumBean) args.getParcelable(ARGS_ALBUM));
+        return PhotoLoader.newInstance(context, args.getParcelable(ARGS_ALBUM));
     }
 
     @Override
