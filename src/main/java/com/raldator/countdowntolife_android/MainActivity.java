@@ -97,11 +97,11 @@ public class MainActivity extends AppBaseActivity {
         if (update_version > App_version_code) {
             showNewUpdateTip();
         } else {
-            app.sFlag = false;
+            app.updateTipShown = false;
         }
-        // This must run after the version check. When an update tip set app.sFlag, the point stays
+        // This must run after the version check. When an update tip set app.updateTipShown, the point stays
         // hidden. With neither key stored, both sides default to "0" and no point shows.
-        if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0")) && !app.sFlag) {
+        if (!PreferenceUtil.getString("HomeFragment_point", "0").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0")) && !app.updateTipShown) {
             iv_point.setVisibility(View.VISIBLE);
         }
         boolean is_first_into_main = PreferenceUtil.getBoolean("is_first_into_main", true);
@@ -272,7 +272,7 @@ public class MainActivity extends AppBaseActivity {
     }
 
     public final void showNewUpdateTip() {
-        app.sFlag = true;
+        app.updateTipShown = true;
         // INVISIBLE keeps the point's layout space, unlike GONE.
         iv_point.setVisibility(View.INVISIBLE);
         iv_new_update.setVisibility(View.VISIBLE);

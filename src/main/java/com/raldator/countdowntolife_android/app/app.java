@@ -43,7 +43,7 @@ import java.io.File;
  */
 public class app extends Application {
     public static app instance;
-    public static boolean sFlag;
+    public static boolean updateTipShown;
 
     static {
         // Runs once when the class loads, before onCreate, so the touch-effect setup is in place
