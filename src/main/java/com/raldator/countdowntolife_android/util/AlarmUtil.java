@@ -131,15 +131,15 @@ public class AlarmUtil {
     }
 
     /**
-     * month2 is 1-based (1 = January), and out-of-range months return 0. Leap rule example:
+     * month is 1-based (1 = January), and out-of-range months return 0. Leap rule example:
      * February 2000 has 29 days, February 1900 has 28.
      */
-    public static int getMonthOfDay(int year, int month2) {
+    public static int getMonthOfDay(int year, int month) {
         int days = 28;
         if ((year % 4 == 0 && year % 100 != 0) || (year % 400 == 0)) {
             days = 29;
         }
-        switch (month2) {
+        switch (month) {
             case 1:
             case 3:
             case 5:
@@ -319,7 +319,7 @@ public class AlarmUtil {
      * month is 0-based here. Every event gets a prepose of 0, so the alert fires at the event
      * start.
      */
-    public static void saveTime(Context activity, int year, int month, int day, int hour, int minute, String content) {
+    public static void saveTime(Context context, int year, int month, int day, int hour, int minute, String content) {
         String title = "";
         content = String.format("%s%s", title, content);
 
@@ -332,7 +332,7 @@ public class AlarmUtil {
         calendar.set(Calendar.SECOND, 0);
         // The title is the same AppUtils.getAppName() value that notifyByAlarm deletes by, so rescheduling
         // removes exactly these events.
-        CalendarReminderUtils.addCalendarEvent(activity, AppUtils.getAppName(), content, calendar.getTimeInMillis(), 0);
+        CalendarReminderUtils.addCalendarEvent(context, AppUtils.getAppName(), content, calendar.getTimeInMillis(), 0);
 
 
     }
