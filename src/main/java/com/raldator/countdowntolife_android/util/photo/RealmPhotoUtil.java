@@ -137,9 +137,9 @@ public class RealmPhotoUtil {
     /**
      * Each id gets its own transaction. If one fails, the rows deleted before it stay deleted.
      */
-    public synchronized void deleteData(List<String> data) {
-        for (String s : data) {
-            deleteId(s);
+    public synchronized void deleteData(List<String> ids) {
+        for (String id : ids) {
+            deleteId(id);
         }
     }
 
