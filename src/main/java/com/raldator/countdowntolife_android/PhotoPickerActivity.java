@@ -104,7 +104,7 @@ public class PhotoPickerActivity extends AppBaseActivity implements PickerAction
                 PreferenceUtil.put("number_photo", number);
                 photoNumber = PreferenceUtil.getInt("number_photo", 0);
                 Intent intent = null;
-                intent = ImageCropActivity.newIntent(PhotoPickerActivity.this, currentPhoto.getFilePath(), FileUtil.IMG_CACHE2 + photoNumber, getCropBounds());
+                intent = ImageCropActivity.newIntent(PhotoPickerActivity.this, currentPhoto.getFilePath(), FileUtil.CROP_PATH_PREFIX + photoNumber, getCropBounds());
                 startActivityForResult(intent, 5003);
             }
         }
@@ -318,11 +318,11 @@ public class PhotoPickerActivity extends AppBaseActivity implements PickerAction
         }
         if (requestCode == 5003) {
             if (resultCode == Activity.RESULT_OK) {
-                PreferenceUtil.put("image_path", FileUtil.IMG_CACHE2 + photoNumber);
+                PreferenceUtil.put("image_path", FileUtil.CROP_PATH_PREFIX + photoNumber);
                 int select = 6;
                 if (PreferenceUtil.getBoolean("is_choose_background_form_main", true)) {
                     PreferenceUtil.put("choose_background", 0);
-                    PreferenceUtil.put("choose_background_string", FileUtil.IMG_CACHE2 + photoNumber);
+                    PreferenceUtil.put("choose_background_string", FileUtil.CROP_PATH_PREFIX + photoNumber);
                     select = 6;
                 } else {
                     PreferenceUtil.put("choose_background_temp", 0);

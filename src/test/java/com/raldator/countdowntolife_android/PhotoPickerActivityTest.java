@@ -137,7 +137,7 @@ public class PhotoPickerActivityTest {
         assertEquals(newest.getPath(), crop.intent.getStringExtra(ImageCropActivity.EXTRA_SRC_PATH));
         // A centred square half the 1080 px screen width wide.
         assertEquals("270, 690, 810, 1230", crop.intent.getStringExtra(ImageCropActivity.EXTRA_BOUNDS));
-        String out = FileUtil.IMG_CACHE2 + 1;
+        String out = FileUtil.CROP_PATH_PREFIX + 1;
         assertEquals(out, crop.intent.getStringExtra(ImageCropActivity.EXTRA_OUT_PATH));
 
         shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, null);

@@ -9,5 +9,5 @@ public class FileUtil {
     /**
      * Path prefix of cropped pictures, in the app's Crop folder; a number is appended.
      */
-    public static final String IMG_CACHE2 = new File(Environment.getExternalStorageDirectory(), "倒数日人生/Crop").getAbsolutePath() + "/crop_";
+    public static final String CROP_PATH_PREFIX = new File(Environment.getExternalStorageDirectory(), "倒数日人生/Crop").getAbsolutePath() + "/crop_";
 }
