@@ -292,7 +292,7 @@ public class HomeFragment extends AppBaseFragment {
         // Kind 0 means all events, and when empty shows mndv_time. Any other kind, when empty,
         // shows rtl_no_data instead. Each call with data rebuilds the adapter and touch helper.
         if (PreferenceUtil.getInt("choose_kind", 0) == 0) {
-            if (DataDB.getAllDateIsHaveTwo(realm, "0")) {
+            if (DataDB.getAllDateIsHaveAnyKind(realm, "0")) {
                 mndv_time.setVisibility(View.GONE);
                 recyclerview.setVisibility(View.VISIBLE);
                 rtl_no_data.setVisibility(View.GONE);

@@ -374,7 +374,7 @@ public class DataDB extends RealmObject {
     /**
      * Same check as getAllDateIsHave, across all kinds.
      */
-    public static boolean getAllDateIsHaveTwo(Realm realm, String kind) { //为了过去的
+    public static boolean getAllDateIsHaveAnyKind(Realm realm, String kind) { //为了过去的
         long dataTime = CommonUtil.parseServerTime(new SimpleDateFormat("yyyy.MM.dd.HH.mm").format(new Date()),"").getTime();
         boolean see_past = PreferenceUtil.getBoolean("see_past", true);
         RealmQuery realmQuery;
