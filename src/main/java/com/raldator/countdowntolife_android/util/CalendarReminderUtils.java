@@ -170,17 +170,17 @@ public class CalendarReminderUtils {
      * 删除日历事项
      *
      * @param context 使用的上下文
-     * @param titleId 日历事项的标题
+     * @param eventTitle 日历事项的标题
      * @description 注意删除日历事项需要权限：uses-permission
      * android:name="android.permission.READ_CALENDAR" /> <uses-permission
      * android:name="android.permission.WRITE_CALENDAR"
      */
-    public static void deleteCalendarEvent(Context context, String titleId) {
+    public static void deleteCalendarEvent(Context context, String eventTitle) {
         if (context == null) {
             return;
         }
-        // Scans every event and deletes each one whose title equals titleId; an empty or null
-        // titleId deletes nothing.
+        // Scans every event and deletes each one whose title equals eventTitle; an empty or null
+        // eventTitle deletes nothing.
         try (Cursor eventCursor = context.getContentResolver().query(Uri.parse(CALENDER_EVENT_URL), null, null, null, null)) {
             if (eventCursor == null) {// 查询返回空值
                 return;
@@ -189,7 +189,7 @@ public class CalendarReminderUtils {
                 //遍历所有事件，找到title跟需要查询的title一样的项
                 for (eventCursor.moveToFirst(); !eventCursor.isAfterLast(); eventCursor.moveToNext()) {
                     @SuppressLint("Range") String title = eventCursor.getString(eventCursor.getColumnIndex("title"));
-                    if (!TextUtils.isEmpty(titleId) && titleId.equals(title)) {
+                    if (!TextUtils.isEmpty(eventTitle) && eventTitle.equals(title)) {
                         // Calendars._ID is the same _id column name the events table uses.
                         @SuppressLint("Range") int id = eventCursor.getInt(eventCursor.getColumnIndex(CalendarContract.Calendars._ID));//取得id
                         Uri deleteUri = ContentUris.withAppendedId(Uri.parse(CALENDER_EVENT_URL), id);
