@@ -127,9 +127,9 @@ public class AdUtil {
                     Animation.RELATIVE_TO_SELF, 0.5f);
             rotate.setDuration(1000);
             rotate.setInterpolator(new LinearInterpolator());
-            // A repeat count of -1 spins forever, one full turn per 1000 ms around the image
+            // An infinite repeat count spins forever, one full turn per 1000 ms around the image
             // centre.
-            rotate.setRepeatCount(-1);
+            rotate.setRepeatCount(Animation.INFINITE);
             rotate.setRepeatMode(Animation.RESTART);
             ivLoading.startAnimation(rotate);
         });

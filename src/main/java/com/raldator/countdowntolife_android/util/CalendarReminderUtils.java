@@ -57,9 +57,9 @@ public class CalendarReminderUtils {
         long end = mCalendar.getTime().getTime();
 
         ContentValues event = new ContentValues();
-        event.put("title", title);
-        event.put("description", description);
-        event.put("calendar_id", calID); //插入账户的id
+        event.put(CalendarContract.Events.TITLE, title);
+        event.put(CalendarContract.Events.DESCRIPTION, description);
+        event.put(CalendarContract.Events.CALENDAR_ID, calID); //插入账户的id
         event.put(CalendarContract.Events.DTSTART, start);
         event.put(CalendarContract.Events.DTEND, end);
         event.put(CalendarContract.Events.HAS_ALARM, 1);//设置有闹钟提醒
@@ -188,7 +188,7 @@ public class CalendarReminderUtils {
             if (eventCursor.getCount() > 0) {
                 //遍历所有事件，找到title跟需要查询的title一样的项
                 for (eventCursor.moveToFirst(); !eventCursor.isAfterLast(); eventCursor.moveToNext()) {
-                    @SuppressLint("Range") String title = eventCursor.getString(eventCursor.getColumnIndex("title"));
+                    @SuppressLint("Range") String title = eventCursor.getString(eventCursor.getColumnIndex(CalendarContract.Events.TITLE));
                     if (!TextUtils.isEmpty(eventTitle) && eventTitle.equals(title)) {
                         // Calendars._ID is the same _id column name the events table uses.
                         @SuppressLint("Range") int id = eventCursor.getInt(eventCursor.getColumnIndex(CalendarContract.Calendars._ID));//取得id

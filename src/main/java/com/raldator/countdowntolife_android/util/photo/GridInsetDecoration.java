@@ -27,7 +27,7 @@ public class GridInsetDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The cast requires the items to be laid out by a GridLayoutManager.
         int position = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
-        boolean isHeader = position == -1;
+        boolean isHeader = position == RecyclerView.NO_POSITION;
         int retOffset = isHeader ? 0 : offset;
         // The same inset is applied on every side, so neighbouring cells end up 2 × offset apart.
         outRect.set(retOffset, retOffset, retOffset, retOffset);
