@@ -110,12 +110,12 @@ public class AdUtil {
      * Each call replaces loadingDialog, so closeLoadingDialog can only reach the latest dialog.
      */
     public static void showLoadingDialog(Context context, String text) {
-        DialogLayer dialogPlus = DialogLayer.with(context);
-        dialogPlus.contentView(R.layout.dialog_loading_ad);
-        dialogPlus.cancelableOnTouchOutside(false);
-        dialogPlus.cancelableOnBack(false);
-        dialogPlus.backgroundColor(context.getResources().getColor(R.color.color_000000_80));
-        dialogPlus.bindData(holder -> {
+        DialogLayer dialog = DialogLayer.with(context);
+        dialog.contentView(R.layout.dialog_loading_ad);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.cancelableOnBack(false);
+        dialog.backgroundColor(context.getResources().getColor(R.color.color_000000_80));
+        dialog.bindData(holder -> {
             TextView tv_text = holder.getView(R.id.tv_text);
             // An empty text keeps the layout's default label; text must not be null.
             if (!text.equals("")) {
@@ -133,8 +133,8 @@ public class AdUtil {
             rotate.setRepeatMode(Animation.RESTART);
             ivLoading.startAnimation(rotate);
         });
-        loadingDialog = dialogPlus;
-        dialogPlus.show();
+        loadingDialog = dialog;
+        dialog.show();
     }
 
     /**
