@@ -1,6 +1,6 @@
 // Stand-in for com.itheima.wheelpicker.WheelPicker (com.github.open-android:WheelPicker, not served): a
 // vertical wheel of text items with the selected one in the middle; drag or fling, it settles on an item
-// and tells the listener `a` when the user has changed the selection.
+// and tells the OnItemSelectedListener when the user has changed the selection.
 package com.itheima.wheelpicker;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public class WheelPicker extends View {
     /**
      * Told the new item and its position when a user scroll settles on another item.
      */
-    public interface a {
+    public interface OnItemSelectedListener {
         void onItemSelected(WheelPicker picker, Object data, int position);
     }
 
@@ -36,7 +36,7 @@ public class WheelPicker extends View {
     private int selectedPosition;
     /** Scroll offset in pixels: item i sits in the middle when it equals i * itemHeight. */
     private float scrollPosition;
-    private a listener;
+    private OnItemSelectedListener listener;
 
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -68,7 +68,7 @@ public class WheelPicker extends View {
         maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
     }
 
-    public void setOnItemSelectedListener(a listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 

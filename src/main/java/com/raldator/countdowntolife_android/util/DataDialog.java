@@ -510,7 +510,7 @@ public class DataDialog {
 
 
                 //滑动监听
-                whellpicker_time.setOnItemSelectedListener(new WheelPicker.a() {
+                whellpicker_time.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         //YEARM 格式化的年份
@@ -543,7 +543,7 @@ public class DataDialog {
                     }
                 });
                 //滑动监听
-                whellpicker_two.setOnItemSelectedListener(new WheelPicker.a() {
+                whellpicker_two.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         // MONTH is the month number; the 闰 entry and those after it sit one
@@ -566,7 +566,7 @@ public class DataDialog {
                     }
                 });
                 //滑动监听
-                whellpicker_threed.setOnItemSelectedListener(new WheelPicker.a() {
+                whellpicker_threed.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         // DAY is one-based and defaultDay is the zero-based index. DayInit and
@@ -578,7 +578,7 @@ public class DataDialog {
                     }
                 });
                 //滑动监听
-                whellpicker_four.setOnItemSelectedListener(new WheelPicker.a() {
+                whellpicker_four.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         hourM = hour.get(0 + position);
@@ -586,7 +586,7 @@ public class DataDialog {
                     }
                 });
                 //滑动监听
-                whellpicker_five.setOnItemSelectedListener(new WheelPicker.a() {
+                whellpicker_five.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         minuteM = minute.get(0 + position);
@@ -596,7 +596,7 @@ public class DataDialog {
 
 
                 //滑动监听
-                whellpicker_festival.setOnItemSelectedListener(new WheelPicker.a() {
+                whellpicker_festival.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         festivalM =  festival.get(0 + position);

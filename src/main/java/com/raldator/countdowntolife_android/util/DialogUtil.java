@@ -408,7 +408,7 @@ public class DialogUtil {
                         }
                     }
                 }
-                wheelPicker.setOnItemSelectedListener(new WheelPicker.a() {
+                wheelPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         // position indexes strings directly, so the wheel's data must stay in the
@@ -479,7 +479,7 @@ public class DialogUtil {
                         }
                     }
                 }
-                wheelPicker.setOnItemSelectedListener(new WheelPicker.a() {
+                wheelPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         // Indexes strings by wheel position, so the wheel data and this list must
@@ -545,7 +545,7 @@ public class DialogUtil {
                         }
                     }
                 }
-                wheelPicker.setOnItemSelectedListener(new WheelPicker.a() {
+                wheelPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         // The wheel position maps one to one onto the four format strings.
