@@ -1,8 +1,8 @@
 // Stand-in for com.haibin.calendarview.MonthView (haibin CalendarView): one month as a grid of
 // seven columns, Sunday first, the days of the neighbouring months filling the first and last
 // weeks. The subclass draws each cell through the hooks; a tap selects a day and a horizontal swipe
-// pages the month, both through the CalendarView that holds it. Fields and hooks carry the short
-// names the subclass uses.
+// pages the month, both through the CalendarView that holds it. Fields and hooks carry the
+// library's names.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -29,32 +29,32 @@ public abstract class MonthView extends View {
     private static final String[] UNITS = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
 
     /** Day number outside the shown month. */
-    protected Paint c = text(0xFFBBBBBB, 16);
+    protected Paint mOtherMonthTextPaint = text(0xFFBBBBBB, 16);
     /** Lunar label in the shown month. */
-    protected Paint d = text(0xFF999999, 10);
+    protected Paint mCurMonthLunarTextPaint = text(0xFF999999, 10);
     /** Lunar label of the selected day. */
-    protected Paint e = text(Color.WHITE, 10);
+    protected Paint mSelectedLunarTextPaint = text(Color.WHITE, 10);
     /** Lunar label outside the shown month. */
-    protected Paint f = text(0xFFCCCCCC, 10);
+    protected Paint mOtherMonthLunarTextPaint = text(0xFFCCCCCC, 10);
     /** Lunar label of a marked day. */
-    protected Paint g_4 = text(0xFF999999, 10);
+    protected Paint mSchemeLunarTextPaint = text(0xFF999999, 10);
     /** A day's mark. */
-    protected Paint h = text(0xFF489DFF, 16);
+    protected Paint mSchemePaint = text(0xFF489DFF, 16);
     /** The selected day's background. */
-    protected Paint i = text(0xFF489DFF, 16);
+    protected Paint mSelectedPaint = text(0xFF489DFF, 16);
     /** Day number of a marked day. */
-    protected Paint j = text(0xFF4D4D4D, 16);
+    protected Paint mSchemeTextPaint = text(0xFF4D4D4D, 16);
     /** Day number of the selected day. */
-    protected Paint k = text(Color.WHITE, 16);
+    protected Paint mSelectTextPaint = text(Color.WHITE, 16);
     /** Today's day number. */
-    protected Paint l = text(0xFF489DFF, 16);
+    protected Paint mCurDayTextPaint = text(0xFF489DFF, 16);
     /** Today's lunar label. */
-    protected Paint m = text(0xFF489DFF, 10);
+    protected Paint mCurDayLunarTextPaint = text(0xFF489DFF, 10);
     /** Cell height and width. */
-    protected int p;
-    protected int q;
+    protected int mItemHeight;
+    protected int mItemWidth;
     /** Baseline that centres a day number in a cell, from the cell's top. */
-    protected float r;
+    protected float mTextBaseLine;
 
     final List<Calendar> items = new ArrayList<>();
     CalendarView calendarView;
@@ -62,9 +62,9 @@ public abstract class MonthView extends View {
 
     public MonthView(Context context) {
         super(context);
-        p = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics()));
-        Paint.FontMetrics metrics = j.getFontMetrics();
-        r = p / 2f - (metrics.ascent + metrics.descent) / 2;
+        mItemHeight = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics()));
+        Paint.FontMetrics metrics = mSchemeTextPaint.getFontMetrics();
+        mTextBaseLine = mItemHeight / 2f - (metrics.ascent + metrics.descent) / 2;
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent event) {
@@ -73,8 +73,8 @@ public abstract class MonthView extends View {
 
             @Override
             public boolean onSingleTapUp(MotionEvent event) {
-                int column = (int) (event.getX() / q);
-                int index = (int) (event.getY() / p) * 7 + column;
+                int column = (int) (event.getX() / mItemWidth);
+                int index = (int) (event.getY() / mItemHeight) * 7 + column;
                 if (column < 7 && index < items.size()) {
                     calendarView.select(items.get(index));
                 }
@@ -103,18 +103,18 @@ public abstract class MonthView extends View {
         return paint;
     }
 
-    /** Called before the month is drawn (onPreviewHook). */
-    protected void i() {
+    /** Called before the month is drawn. */
+    protected void onPreviewHook() {
     }
 
-    /** Draws a marked day's mark (onDrawScheme). */
-    protected abstract void a(Canvas canvas, Calendar calendar, int x, int y);
+    /** Draws a marked day's mark. */
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y);
 
-    /** Draws the selected day's background (onDrawSelected). */
-    protected abstract boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
+    /** Draws the selected day's background. */
+    protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
 
-    /** Draws a day's number and lunar label (onDrawText). */
-    protected abstract void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
+    /** Draws a day's number and lunar label. */
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
 
     /** Fills the grid with the weeks of the given month (1..12). */
     void setup(int year, int month) {
@@ -162,23 +162,23 @@ public abstract class MonthView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        q = width / 7;
-        setMeasuredDimension(width, items.size() / 7 * p);
+        mItemWidth = width / 7;
+        setMeasuredDimension(width, items.size() / 7 * mItemHeight);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        i();
+        onPreviewHook();
         for (int index = 0; index < items.size(); index++) {
             Calendar calendar = items.get(index);
-            int x = index % 7 * q;
-            int y = index / 7 * p;
+            int x = index % 7 * mItemWidth;
+            int y = index / 7 * mItemHeight;
             boolean selected = calendarView.isSelected(calendar);
             // No day carries a mark here: nothing sets one.
             if (selected) {
-                a(canvas, calendar, x, y, false);
+                onDrawSelected(canvas, calendar, x, y, false);
             }
-            a(canvas, calendar, x, y, false, selected);
+            onDrawText(canvas, calendar, x, y, false, selected);
         }
     }
 

@@ -41,10 +41,10 @@ public class PerpetualCalendarMonthView extends MonthView {
     public Bitmap festivalBitmap=BitmapFactory.decodeResource(getResources(),Drawables.ic_perpetual_calendqar_festival);
     public PerpetualCalendarMonthView(Context context) {
         super(context);
-        setLayerType(View.LAYER_TYPE_SOFTWARE, i);
-        setLayerType(View.LAYER_TYPE_SOFTWARE, h);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSchemePaint);
         textPaint.setAntiAlias(true);
-        textPaint.setColor(h.getColor());
+        textPaint.setColor(mSchemePaint.getColor());
         Typeface typefaceperpetual = Typeface.createFromAsset(context.getAssets(), "font/perpetualcalendar1.ttf");
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.setStyle(Paint.Style.STROKE);
@@ -60,9 +60,9 @@ public class PerpetualCalendarMonthView extends MonthView {
 
 
 
-        j.setTypeface(typefaceperpetual);
-        c.setTypeface(Typeface.DEFAULT_BOLD);
-        l.setTypeface(Typeface.DEFAULT_BOLD);
+        mSchemeTextPaint.setTypeface(typefaceperpetual);
+        mOtherMonthTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
+        mCurDayTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
 
         new Paint(Paint.ANTI_ALIAS_FLAG).setColor(Color.parseColor("#4D4D4D"));
 
@@ -74,9 +74,9 @@ public class PerpetualCalendarMonthView extends MonthView {
         mTodaySolarTxtPaint.setTextAlign(Paint.Align.CENTER);
         mTodaySolarTxtPaint.setTextSize(DensityUtil.spToPx(11));
         mTodaySolarTxtPaint.setTypeface(typefaceperpetual);
-        d.setTypeface(typefaceperpetual);
-        f.setTypeface(typefaceperpetual);
-        m.setTypeface(typefaceperpetual);
+        mCurMonthLunarTextPaint.setTypeface(typefaceperpetual);
+        mOtherMonthLunarTextPaint.setTypeface(typefaceperpetual);
+        mCurDayLunarTextPaint.setTypeface(typefaceperpetual);
     }
 
     /**
@@ -90,24 +90,24 @@ public class PerpetualCalendarMonthView extends MonthView {
 
 
     @Override
-    public void i() {
-        int min = Math.min(q, p);
-        min = Math.min(q, p);
-        min = Math.min(q, p) ;
-        k.setTextSize(dpToPx(getContext(),17));
+    public void onPreviewHook() {
+        int min = Math.min(mItemWidth, mItemHeight);
+        min = Math.min(mItemWidth, mItemHeight);
+        min = Math.min(mItemWidth, mItemHeight) ;
+        mSelectTextPaint.setTextSize(dpToPx(getContext(),17));
     }
     @Override
-    public void a(Canvas canvas, Calendar calendar, int x, int y) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         String dateStr = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
-        int cx = q / 2;
-        int cy = p / 2;
+        int cx = mItemWidth / 2;
+        int cy = mItemHeight / 2;
     }
     @Override
-    public void a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         float baselineY =0;
-        baselineY = r + y - dpToPx(getContext(),15);
-        int cx = x + q / 2;
-        int cy =  p / 2;
+        baselineY = mTextBaseLine + y - dpToPx(getContext(),15);
+        int cx = x + mItemWidth / 2;
+        int cy =  mItemHeight / 2;
         String dateStr = calendar.getYear() + "." + calendar.getMonth() + "." + calendar.getDay();
         // The break draws the festival marker at most once per cell.
         for (int i = 0; i < LunarCalendar.festivalDates.length; i++) {
@@ -118,64 +118,64 @@ public class PerpetualCalendarMonthView extends MonthView {
         }
         // Only one of selected, scheme or plain styling applies, in that order.
         if (isSelected) {
-            e.setColor(Color.WHITE);
-            j.setColor(Color.WHITE);
+            mSelectedLunarTextPaint.setColor(Color.WHITE);
+            mSchemeTextPaint.setColor(Color.WHITE);
             canvas.drawBitmap(selectBitmap, cx - selectBitmap.getWidth() / 2, baselineY-selectBitmap.getHeight() / 2,new Paint());
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, j);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSchemeTextPaint);
             String lunarDay = calendar.getLunar();
-            float lunarBaselineY = r + y + p / 16;
-            canvas.drawText(lunarDay, cx, lunarBaselineY, e);
+            float lunarBaselineY = mTextBaseLine + y + mItemHeight / 16;
+            canvas.drawText(lunarDay, cx, lunarBaselineY, mSelectedLunarTextPaint);
         } else  if (hasScheme) {
             // These paints are shared by every cell, so each scheme cell, chosen or not, sets its
             // colours here and no colour of an earlier cell stays.
-            j.setColor(0xFF4D4D4D);
+            mSchemeTextPaint.setColor(0xFF4D4D4D);
             mTodaySolarTxtPaint.setColor(0xFF4D4D4D);
-            g_4.setColor(0xFF4D4D4D);
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, j);
+            mSchemeLunarTextPaint.setColor(0xFF4D4D4D);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSchemeTextPaint);
             String lunarDay = calendar.getLunar();
-            float lunarBaselineY = r + y + p / 16;
-            canvas.drawText(lunarDay, cx, lunarBaselineY, TextUtils.isEmpty(calendar.getSolarTerm()) ? g_4 : mTodaySolarTxtPaint);
+            float lunarBaselineY = mTextBaseLine + y + mItemHeight / 16;
+            canvas.drawText(lunarDay, cx, lunarBaselineY, TextUtils.isEmpty(calendar.getSolarTerm()) ? mSchemeLunarTextPaint : mTodaySolarTxtPaint);
         } else {
             int currentMonth = calendar.getMonth();
             int thisMonth = calendar.isCurrentMonth() ? 1 : 0;
             if(dateStr.equals(PreferenceUtil.getString("choose_day",simpleDateFormat.format(new Date())))){
-                j.setColor(0xFFFFFFFF);
+                mSchemeTextPaint.setColor(0xFFFFFFFF);
                 mTodaySolarTxtPaint.setColor(0xFFFFFFFF);
-                d.setColor(0xFFFFFFFF);
-                f.setColor(0xFFFFFFFF);
-                m.setColor(0xFFFFFFFF);
+                mCurMonthLunarTextPaint.setColor(0xFFFFFFFF);
+                mOtherMonthLunarTextPaint.setColor(0xFFFFFFFF);
+                mCurDayLunarTextPaint.setColor(0xFFFFFFFF);
             }else {
-                j.setColor(Color.parseColor("#4D4D4D"));
+                mSchemeTextPaint.setColor(Color.parseColor("#4D4D4D"));
                 mTodaySolarTxtPaint.setColor(0xFF4D4D4D);
-                d.setColor(0xFF4D4D4D);
-                f.setColor(0xFF4D4D4D);
-                m.setColor(0xFF4D4D4D);
+                mCurMonthLunarTextPaint.setColor(0xFF4D4D4D);
+                mOtherMonthLunarTextPaint.setColor(0xFF4D4D4D);
+                mCurDayLunarTextPaint.setColor(0xFF4D4D4D);
             }
 
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, j);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSchemeTextPaint);
             String lunarDay = calendar.getLunar();
-            float lunarBaselineY = r + y + p / 16;
+            float lunarBaselineY = mTextBaseLine + y + mItemHeight / 16;
             // Lunar text paint order: current day, then days outside the shown month, then days
             // without a solar term; days with a solar term use mTodaySolarTxtPaint.
             canvas.drawText(lunarDay, cx, lunarBaselineY,
-                    calendar.isCurrentDay() ? m:thisMonth != 1 ? f : TextUtils.isEmpty(calendar.getSolarTerm()) ? d : mTodaySolarTxtPaint);
+                    calendar.isCurrentDay() ? mCurDayLunarTextPaint:thisMonth != 1 ? mOtherMonthLunarTextPaint : TextUtils.isEmpty(calendar.getSolarTerm()) ? mCurMonthLunarTextPaint : mTodaySolarTxtPaint);
         }
         // An unselected today is drawn again in #4D4D4D over the number drawn above.
         if (calendar.isCurrentDay()&&!isSelected) {
-            j.setColor(Color.parseColor("#4D4D4D"));
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, j);
+            mSchemeTextPaint.setColor(Color.parseColor("#4D4D4D"));
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSchemeTextPaint);
         }
     }
 
     @Override
-    public boolean a(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        int cx = x + q / 2;
-        int cy =  p / 2;
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        int cy =  mItemHeight / 2;
         String dateStr = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
 
-        j.setColor(0xFFFFFFFF);
-        float baselineY = r + y - dpToPx(getContext(),1);
-        canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, j);
+        mSchemeTextPaint.setColor(0xFFFFFFFF);
+        float baselineY = mTextBaseLine + y - dpToPx(getContext(),1);
+        canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSchemeTextPaint);
         return true;
     }
 }
