@@ -119,16 +119,16 @@ public class DataDialog {
             public void bind(DialogLayer holder) {
 
 
-                TextView tv_gregorian = (TextView) holder.getView(R.id.tv_gregorian);//阳历的选择器
-                TextView tv_lunar = (TextView) holder.getView(R.id.tv_lunar);//农历的选择器
-                TextView tv_festival = (TextView) holder.getView(R.id.tv_festival);//节日的选择器
-                TextView tv_festival_two = (TextView) holder.getView(R.id.tv_festival_two);//节日两的选择器
-                LinearLayout llt_wheelView = (LinearLayout) holder.getView(R.id.llt_wheelView);//滚轮布局（只在选择阳历和农历显示）
-                LinearLayout llt_wheelView_festival = (LinearLayout) holder.getView(R.id.llt_wheelView_festival);//节假日滚轮布局（只在选择节日时显示）
+                TextView tv_gregorian = holder.getView(R.id.tv_gregorian);//阳历的选择器
+                TextView tv_lunar = holder.getView(R.id.tv_lunar);//农历的选择器
+                TextView tv_festival = holder.getView(R.id.tv_festival);//节日的选择器
+                TextView tv_festival_two = holder.getView(R.id.tv_festival_two);//节日两的选择器
+                LinearLayout llt_wheelView = holder.getView(R.id.llt_wheelView);//滚轮布局（只在选择阳历和农历显示）
+                LinearLayout llt_wheelView_festival = holder.getView(R.id.llt_wheelView_festival);//节假日滚轮布局（只在选择节日时显示）
 
 
                 //设置节日的滚轮布局
-                WheelPicker whellpicker_festival = (WheelPicker) holder.getView(R.id.whellpicker_festival);
+                WheelPicker whellpicker_festival = holder.getView(R.id.whellpicker_festival);
                 whellpicker_festival.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 whellpicker_festival.setData(festival);
                 // Saving without scrolling the festival wheel still sends the first festival.
@@ -138,22 +138,22 @@ public class DataDialog {
 
 
                 //设置日的滚轮布局
-                WheelPicker whellpicker_threed = (WheelPicker) holder.getView(R.id.whellpicker_threed);
+                WheelPicker whellpicker_threed = holder.getView(R.id.whellpicker_threed);
                 whellpicker_threed.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 //设置年的滚轮布局
-                WheelPicker whellpicker_time = (WheelPicker) holder.getView(R.id.whellpicker_time);
+                WheelPicker whellpicker_time = holder.getView(R.id.whellpicker_time);
                 whellpicker_time.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 whellpicker_time.setData(year);
                 //设置月的滚轮布局
-                WheelPicker whellpicker_two = (WheelPicker) holder.getView(R.id.whellpicker_two);
+                WheelPicker whellpicker_two = holder.getView(R.id.whellpicker_two);
                 whellpicker_two.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 whellpicker_two.setData(month);
                 //设置时的滚轮布局
-                WheelPicker whellpicker_four = (WheelPicker) holder.getView(R.id.whellpicker_four);
+                WheelPicker whellpicker_four = holder.getView(R.id.whellpicker_four);
                 whellpicker_four.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 whellpicker_four.setData(hour);
                 //设置分的滚轮布局
-                WheelPicker whellpicker_five = (WheelPicker) holder.getView(R.id.whellpicker_five);
+                WheelPicker whellpicker_five = holder.getView(R.id.whellpicker_five);
                 whellpicker_five.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 whellpicker_five.setData(minute);
 
