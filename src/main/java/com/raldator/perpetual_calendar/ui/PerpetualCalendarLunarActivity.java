@@ -101,8 +101,8 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
         LunarCalendar lunarCalendar = new LunarCalendar();
         String extStr=lunarCalendar.getFestival(year, month, day);
         int[] lunarInfoTable = LunarTable.lunarInfo;
-        String sGan;
-        // Only dates from 1900-01-31 through 2100 get stem-branch text; otherwise sGan stays null.
+        String ganZhiText;
+        // Only dates from 1900-01-31 through 2100 get stem-branch text; otherwise ganZhiText stays null.
         if (year >= 1900 && year <= 2100 && !(year == 1900 && month == 1 && day < 31)) {
             Calendar cal = Calendar.getInstance();
             // Calendar months are 0-based. Both set() calls keep the current time of day, so the
@@ -154,62 +154,62 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
             }
             String cyclical=LunarTable.toGanZhi(y - 4);
             // Picks the first of the month's two term slots: January → 1, December → 23.
-            int cc = month * 2 - 1;
+            int termDay = month * 2 - 1;
             // day of the month on which the solar term of this month begins
-            if (year >= 1900 && year <= 2100 && cc >= 1 && cc <= 24) {
-                int index = cc;
+            if (year >= 1900 && year <= 2100 && termDay >= 1 && termDay <= 24) {
+                int index = termDay;
                 // The 30 characters split into six 5-digit hex groups. Each must parse to a
                 // 6-digit decimal, cut 1,2,1,2 into four term days, giving 24 in all.
-                String v3 = LunarTable.solarTermInfo[year - 1900];
-                String[] v4 = new String[6];
-                v4[0] = "" + Integer.parseInt(v3.substring(0, 5), 16);
-                v4[1] = "" + Integer.parseInt(v3.substring(5, 10), 16);
-                v4[2] = "" + Integer.parseInt(v3.substring(10, 15), 16);
-                v4[3] = "" + Integer.parseInt(v3.substring(15, 20), 16);
-                v4[4] = "" + Integer.parseInt(v3.substring(20, 25), 16);
-                v4[5] = "" + Integer.parseInt(v3.substring(25, 30), 16);
-                String[] v5 = new String[24];
-                v5[0] = v4[0].substring(0, 1);
-                v5[1] = v4[0].substring(1, 3);
-                v5[2] = v4[0].substring(3, 4);
-                v5[3] = v4[0].substring(4, 6);
-                v5[4] = v4[1].substring(0, 1);
-                v5[5] = v4[1].substring(1, 3);
-                v5[6] = v4[1].substring(3, 4);
-                v5[7] = v4[1].substring(4, 6);
-                v5[8] = v4[2].substring(0, 1);
-                v5[9] = v4[2].substring(1, 3);
-                v5[10] = v4[2].substring(3, 4);
-                v5[11] = v4[2].substring(4, 6);
-                v5[12] = v4[3].substring(0, 1);
-                v5[13] = v4[3].substring(1, 3);
-                v5[14] = v4[3].substring(3, 4);
-                v5[15] = v4[3].substring(4, 6);
-                v5[16] = v4[4].substring(0, 1);
-                v5[17] = v4[4].substring(1, 3);
-                v5[18] = v4[4].substring(3, 4);
-                v5[19] = v4[4].substring(4, 6);
-                v5[20] = v4[5].substring(0, 1);
-                v5[21] = v4[5].substring(1, 3);
-                v5[22] = v4[5].substring(3, 4);
-                v5[23] = v4[5].substring(4, 6);
-                cc = Integer.parseInt(v5[index - 1]);
+                String termInfo = LunarTable.solarTermInfo[year - 1900];
+                String[] termGroups = new String[6];
+                termGroups[0] = "" + Integer.parseInt(termInfo.substring(0, 5), 16);
+                termGroups[1] = "" + Integer.parseInt(termInfo.substring(5, 10), 16);
+                termGroups[2] = "" + Integer.parseInt(termInfo.substring(10, 15), 16);
+                termGroups[3] = "" + Integer.parseInt(termInfo.substring(15, 20), 16);
+                termGroups[4] = "" + Integer.parseInt(termInfo.substring(20, 25), 16);
+                termGroups[5] = "" + Integer.parseInt(termInfo.substring(25, 30), 16);
+                String[] termDays = new String[24];
+                termDays[0] = termGroups[0].substring(0, 1);
+                termDays[1] = termGroups[0].substring(1, 3);
+                termDays[2] = termGroups[0].substring(3, 4);
+                termDays[3] = termGroups[0].substring(4, 6);
+                termDays[4] = termGroups[1].substring(0, 1);
+                termDays[5] = termGroups[1].substring(1, 3);
+                termDays[6] = termGroups[1].substring(3, 4);
+                termDays[7] = termGroups[1].substring(4, 6);
+                termDays[8] = termGroups[2].substring(0, 1);
+                termDays[9] = termGroups[2].substring(1, 3);
+                termDays[10] = termGroups[2].substring(3, 4);
+                termDays[11] = termGroups[2].substring(4, 6);
+                termDays[12] = termGroups[3].substring(0, 1);
+                termDays[13] = termGroups[3].substring(1, 3);
+                termDays[14] = termGroups[3].substring(3, 4);
+                termDays[15] = termGroups[3].substring(4, 6);
+                termDays[16] = termGroups[4].substring(0, 1);
+                termDays[17] = termGroups[4].substring(1, 3);
+                termDays[18] = termGroups[4].substring(3, 4);
+                termDays[19] = termGroups[4].substring(4, 6);
+                termDays[20] = termGroups[5].substring(0, 1);
+                termDays[21] = termGroups[5].substring(1, 3);
+                termDays[22] = termGroups[5].substring(3, 4);
+                termDays[23] = termGroups[5].substring(4, 6);
+                termDay = Integer.parseInt(termDays[index - 1]);
             } else {
-                cc = -1;
+                termDay = -1;
             }
 
             // Before the term day the previous month's stem-branch applies: offset 11 instead of
             // 12, e.g. January 1900 gives 12 rather than 13.
             int monthCyc = (year - 1900) * 12 + month;
-            String sGan2 = LunarTable.toGanZhi(day >= cc ? monthCyc + 12 : monthCyc + 11);
+            String monthGanZhi = LunarTable.toGanZhi(day >= termDay ? monthCyc + 12 : monthCyc + 11);
             cal.set(year, month - 1, 1);
             long firstDay = cal.getTimeInMillis();
             // 25567 is the number of days from 1900-01-01 to 1970-01-01 (70 × 365 + 17 leap days).
             int dayCyc = (int) Math.floorDiv(firstDay + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET), 86400000L) + 25567 + 10;
-            String ncStr = LunarTable.toGanZhi(dayCyc + day - 1);
-            sGan = cyclical + "年 " + sGan2 + "月 " + ncStr + "日" + " ";
+            String dayGanZhi = LunarTable.toGanZhi(dayCyc + day - 1);
+            ganZhiText = cyclical + "年 " + monthGanZhi + "月 " + dayGanZhi + "日" + " ";
         } else {
-            sGan = null;
+            ganZhiText = null;
         }
         int year1=year;
         int month1= month;
@@ -226,13 +226,13 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
 
             // The remainders index the ten stems and twelve branches, e.g. 2024 after the term day
             // gives 160 → gan[0], zhi[4].
-            int div = year1 - 1900 + 36;
-            int rem = lunarCalendar.getTermDay(year1, 2);
+            int cycle = year1 - 1900 + 36;
+            int springStartDay = lunarCalendar.getTermDay(year1, 2);
             // before that day of February the previous stem-branch year still applies
-            if (month1 <= 2 && (month1 != 2 || day1 < rem)) {
-                div -= 1;
+            if (month1 <= 2 && (month1 != 2 || day1 < springStartDay)) {
+                cycle -= 1;
             }
-            String lunar_year = strBuild.append(LunarCalendar.gan[div % 10] + LunarCalendar.zhi[div % 12]).append("年").toString();
+            String lunar_year = strBuild.append(LunarCalendar.gan[cycle % 10] + LunarCalendar.zhi[cycle % 12]).append("年").toString();
             int offset = 0;
             // Rebuilds the day count since 1900-01-31 from the lunar date so it can be turned back
             // into a solar date below.
@@ -258,42 +258,42 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
             cal.set(Calendar.DATE, 31);
             cal.add(Calendar.DATE, offset);
 
-            int m = cal.get(Calendar.MONTH);
-            m++;
+            int solarMonth = cal.get(Calendar.MONTH);
+            solarMonth++;
 
             String result = "";
             // The round trip skips the leap month's days, so only a date in the leap month comes
             // back as another date; that date gets the leap prefix.
-            if (m != month1 || cal.get(Calendar.DATE) != day1) result += "闰";
+            if (solarMonth != month1 || cal.get(Calendar.DATE) != day1) result += "闰";
             result += LunarCalendar.monthNames[(iMonth - 1) % 12] + "月";
-            String sGanTmp;
+            String dayText;
             // 20 and 30 have their own words; other days join a tens prefix and a unit, e.g. 10 →
             // 初十, 15 → 十五, 21 → 廿一.
             if((iDay==20 || iDay ==30)){
                 if(iDay==20){
-                    sGanTmp="二十";
+                    dayText="二十";
                 }else {
-                    sGanTmp="三十";
+                    dayText="三十";
                 }
 
             }else {
                 String[] chineseTen = { "初", "十", "廿", "卅"};
                 String[] chineseNum = { "一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
                 int n = (iDay - 1) % 10;
-                sGanTmp = chineseTen[(iDay - 1) / 10];
-                sGanTmp += chineseNum[n];
+                dayText = chineseTen[(iDay - 1) / 10];
+                dayText += chineseNum[n];
 
             }
             lunarCalendar.getTermDay(year1, 2);
-            String nongli = lunarCalendar.getFestival(year1, month1, day1);
+            String festival = lunarCalendar.getFestival(year1, month1, day1);
             // Layout: 0 month label, 1 and 5 day label, 2 festival, 3 lunar year number, 4
             // stem-branch year; the views read 0, 3 and 5.
             values[0] = result;
-            values[1] = sGanTmp;
-            values[2] = nongli;
+            values[1] = dayText;
+            values[2] = festival;
             values[3] = String.valueOf(iYear);
             values[4] = lunar_year;
-            values[5] = sGanTmp;
+            values[5] = dayText;
             lunarInfo=values;
         Log.e("2313123", "initBaseView: "+ Arrays.toString(lunarInfo));
         String nowDate = year+"-"+month+"-"+day;
@@ -332,7 +332,7 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
         if(c.get(Calendar.DAY_OF_WEEK)==7){
             week=week+"六";
         }
-        String lunarTime = sGan +" "+week;
+        String lunarTime = ganZhiText +" "+week;
         tv_lunar_time.setText(lunarTime);
         tv_lunar_day.setText(lunarInfo[5]);
         String yearDigits = lunarInfo[3];
