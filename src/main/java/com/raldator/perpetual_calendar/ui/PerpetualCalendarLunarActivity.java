@@ -211,13 +211,10 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
         } else {
             ganZhiText = null;
         }
-        int year1=year;
-        int month1= month;
-        int day1= day;
             String values[] = new String[6];
 
             // lunar date packed as yyyymmdd
-            int lunarDate = lunarCalendar.solarToLunar(year1, month1, day1);
+            int lunarDate = lunarCalendar.solarToLunar(year, month, day);
             // Unpacks yyyymmdd, e.g. 20230415 → 2023, 4, 15.
             int iYear = lunarDate / 10000;
             int iMonth = lunarDate % 10000 / 100;
@@ -226,10 +223,10 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
 
             // The remainders index the ten stems and twelve branches, e.g. 2024 after the term day
             // gives 160 → gan[0], zhi[4].
-            int cycle = year1 - 1900 + 36;
-            int springStartDay = lunarCalendar.getTermDay(year1, 2);
+            int cycle = year - 1900 + 36;
+            int springStartDay = lunarCalendar.getTermDay(year, 2);
             // before that day of February the previous stem-branch year still applies
-            if (month1 <= 2 && (month1 != 2 || day1 < springStartDay)) {
+            if (month <= 2 && (month != 2 || day < springStartDay)) {
                 cycle -= 1;
             }
             String lunar_year = strBuild.append(LunarCalendar.gan[cycle % 10] + LunarCalendar.zhi[cycle % 12]).append("年").toString();
@@ -264,7 +261,7 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
             String result = "";
             // The round trip skips the leap month's days, so only a date in the leap month comes
             // back as another date; that date gets the leap prefix.
-            if (solarMonth != month1 || cal.get(Calendar.DATE) != day1) result += "闰";
+            if (solarMonth != month || cal.get(Calendar.DATE) != day) result += "闰";
             result += LunarCalendar.monthNames[(iMonth - 1) % 12] + "月";
             String dayText;
             // 20 and 30 have their own words; other days join a tens prefix and a unit, e.g. 10 →
@@ -284,8 +281,8 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
                 dayText += chineseNum[n];
 
             }
-            lunarCalendar.getTermDay(year1, 2);
-            String festival = lunarCalendar.getFestival(year1, month1, day1);
+            lunarCalendar.getTermDay(year, 2);
+            String festival = lunarCalendar.getFestival(year, month, day);
             // Layout: 0 month label, 1 and 5 day label, 2 festival, 3 lunar year number, 4
             // stem-branch year; the views read 0, 3 and 5.
             values[0] = result;
