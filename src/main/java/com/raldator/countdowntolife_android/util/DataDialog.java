@@ -999,19 +999,19 @@ public class DataDialog {
     /**
      * 获取农历的日期
      */
-    public static void getLunarDay(boolean isYear) {
+    public static void getLunarDay(boolean hasLeapMonth) {
 
         day = new ArrayList<>();
         int length;
-        if (isYear) {
+        if (hasLeapMonth) {
             //查找几月是闰月
-            boolean isL = false;
+            boolean pastLeap = false;
             length = 0;
             // MONTH is the month number and monthM tells the 闰 entry apart. Example with the leap
             // entry 闰四月 at index 4: 闰四月 matches there, 四月 at index 3, 五月 at index 5.
             for (int i = 0; i < month.size(); i++) {
                 if (month.get(i).contains("闰")) {
-                    isL = true;
+                    pastLeap = true;
                 }
                 if (i == MONTH && month.get(i).contains("闰") && monthM.contains("闰")) {
                     length = CalendaristUtils.daysOfLeapMonth(YEAR);
@@ -1021,7 +1021,7 @@ public class DataDialog {
                     break;
                 }
                 //闰月之后的位置要减去闰月那一项
-                int index = isL ? i - 1 : i;
+                int index = pastLeap ? i - 1 : i;
                 if (index == MONTH - 1 && !monthM.contains("闰")) {
                     length = CalendaristUtils.daysOfMonth(YEAR, MONTH);
                     //是否存在闰月
@@ -1142,9 +1142,9 @@ public class DataDialog {
     /**
      * 获取月的汉语数字
      */
-    public static int getMonthLunar(String index) {
+    public static int getMonthLunar(String monthName) {
         int month = 0;
-        switch (index) {
+        switch (monthName) {
             case "一月":
                 month = 1;
                 break;
