@@ -548,12 +548,12 @@ public class CommonUtil {
         // Elapsed time from startTime to now, using 365-day years and 30-day months. Each figure
         // takes the remainder left after the larger units. For 400 days 5 hours this gives 1 year,
         // 1 month, 5 days, 5 hours, 0 minutes and 0 seconds.
-        int days = (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24) / 365);
-        int monts = (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24) % 365 / 30);
+        int years = (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24) / 365);
+        int months = (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24) % 365 / 30);
         int day = (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60) % (24 * 365) % (24 * 30) / 24);
         int hour = (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60) % (60 * 24 * 365) % (60 * 24 * 30) % (60 * 24) / 60);
-        int m = (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60) % (60 * 24 * 365) % (60 * 24 * 30) % (60 * 24) % 60);
-        int s = (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000) % (60 * 60 * 24 * 365) % (60 * 60 * 24 * 30) % (60 * 60 * 24) % (60 * 60) % 60);
+        int minutes = (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60) % (60 * 24 * 365) % (60 * 24 * 30) % (60 * 24) % 60);
+        int seconds = (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000) % (60 * 60 * 24 * 365) % (60 * 60 * 24 * 30) % (60 * 60 * 24) % (60 * 60) % 60);
 
         // repeat codes come from getRepeat: 2 shows months first, 3 days first, 4 hours first, and
         // anything else years first. Math.abs makes past and future start times print alike.
@@ -561,42 +561,42 @@ public class CommonUtil {
             case 2:
                 // Fewer days than the month correction borrow 30 days from the months, so the day
                 // count never turns negative.
-                while (Math.abs(day) - Math.abs(days * 12 + monts) / 2 + Math.abs(days) < 0) {
-                    int sign = Integer.signum(days * 12 + monts);
-                    monts -= sign;
+                while (Math.abs(day) - Math.abs(years * 12 + months) / 2 + Math.abs(years) < 0) {
+                    int sign = Integer.signum(years * 12 + months);
+                    months -= sign;
                     day += 30 * sign;
                 }
                 // isPro selects the dash-separated layout, e.g. "日-5时-0-分-0-秒".
                 if (!isPro) {
-                    return Math.abs(days * 12 + monts) + "月" + Math.abs(Math.abs(day) - Math.abs(days * 12 + monts) / 2 + Math.abs(days))
-                            + "日" + Math.abs(hour) + "时" + Math.abs(m) + "分" + Math.abs(s) + "秒";
+                    return Math.abs(years * 12 + months) + "月" + Math.abs(Math.abs(day) - Math.abs(years * 12 + months) / 2 + Math.abs(years))
+                            + "日" + Math.abs(hour) + "时" + Math.abs(minutes) + "分" + Math.abs(seconds) + "秒";
                 } else {
-                    return Math.abs(days * 12 + monts) + "月" + Math.abs(Math.abs(day) - Math.abs(days * 12 + monts) / 2 + Math.abs(days))
-                            + "日-" + Math.abs(hour) + "时-" + Math.abs(m) + "-分-" + Math.abs(s) + "-秒";
+                    return Math.abs(years * 12 + months) + "月" + Math.abs(Math.abs(day) - Math.abs(years * 12 + months) / 2 + Math.abs(years))
+                            + "日-" + Math.abs(hour) + "时-" + Math.abs(minutes) + "-分-" + Math.abs(seconds) + "-秒";
                 }
             case 3:
                 if (!isPro) {
-                    return Math.abs((days * 12 + monts) * 30 + day) + "日" + Math.abs(hour) + "时" + Math.abs(m) + "分" + Math.abs(s) + "秒";
+                    return Math.abs((years * 12 + months) * 30 + day) + "日" + Math.abs(hour) + "时" + Math.abs(minutes) + "分" + Math.abs(seconds) + "秒";
                 } else {
-                    return Math.abs((days * 12 + monts) * 30 + day) + "日-" + Math.abs(hour) + "时-" + Math.abs(m) + "-分-" + Math.abs(s) + "-秒";
+                    return Math.abs((years * 12 + months) * 30 + day) + "日-" + Math.abs(hour) + "时-" + Math.abs(minutes) + "-分-" + Math.abs(seconds) + "-秒";
                 }
             case 4:
                 if (!isPro) {
-                    return Math.abs(((days * 12 + monts) * 30 + day) * 24 + hour) + "时" + Math.abs(m) + "分" + Math.abs(s) + "秒";
+                    return Math.abs(((years * 12 + months) * 30 + day) * 24 + hour) + "时" + Math.abs(minutes) + "分" + Math.abs(seconds) + "秒";
                 } else {
-                    return Math.abs(((days * 12 + monts) * 30 + day) * 24 + hour) + "时-" + Math.abs(m) + "-分-" + Math.abs(s) + "-秒";
+                    return Math.abs(((years * 12 + months) * 30 + day) * 24 + hour) + "时-" + Math.abs(minutes) + "-分-" + Math.abs(seconds) + "-秒";
                 }
             default:
                 // As in case 2, the days borrow a month rather than turn negative.
-                while (Math.abs(day) - Math.abs(monts) / 2 < 0) {
-                    int sign = Integer.signum(monts);
-                    monts -= sign;
+                while (Math.abs(day) - Math.abs(months) / 2 < 0) {
+                    int sign = Integer.signum(months);
+                    months -= sign;
                     day += 30 * sign;
                 }
                 if (!isPro) {
-                    return Math.abs(days) + "年" + Math.abs(monts) + "月" + Math.abs(Math.abs(day) - Math.abs(monts) / 2) + "日" + Math.abs(hour) + "时" + Math.abs(m) + "分" + Math.abs(s) + "秒";
+                    return Math.abs(years) + "年" + Math.abs(months) + "月" + Math.abs(Math.abs(day) - Math.abs(months) / 2) + "日" + Math.abs(hour) + "时" + Math.abs(minutes) + "分" + Math.abs(seconds) + "秒";
                 } else {
-                    return Math.abs(days) + "年" + Math.abs(monts) + "月" + Math.abs(Math.abs(day) - Math.abs(monts) / 2) + "日-" + Math.abs(hour) + "时-" + Math.abs(m) + "-分-" + Math.abs(s) + "-秒";
+                    return Math.abs(years) + "年" + Math.abs(months) + "月" + Math.abs(Math.abs(day) - Math.abs(months) / 2) + "日-" + Math.abs(hour) + "时-" + Math.abs(minutes) + "-分-" + Math.abs(seconds) + "-秒";
                 }
         }
 
