@@ -515,7 +515,7 @@ public class DataDialog {
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         //YEARM 格式化的年份
                         YEAR = position + 1900;
-                        yearM = year.get(0 + position);
+                        yearM = year.get(position);
                         // A 10 ms vibration gives a tick on every wheel change.
                         vibrator.vibrate(10);
 
@@ -549,7 +549,7 @@ public class DataDialog {
                         // MONTH is the month number; the 闰 entry and those after it sit one
                         // position further on in a 13-entry lunar list.
                         MONTH = getLunarMonthOf(position);
-                        monthM = month.get(0 + position);
+                        monthM = month.get(position);
                         // Kept so getLunarMonth can hold the same position when the year changes.
                         // It is clamped if the new year has fewer months.
                         defaultMonth = position;
@@ -572,7 +572,7 @@ public class DataDialog {
                         // DAY is one-based and defaultDay is the zero-based index. DayInit and
                         // getLunarDay clamp defaultDay when the month gets shorter.
                         DAY = position + 1;
-                        dayM = day.get(0 + position);
+                        dayM = day.get(position);
                         defaultDay = position;
                         vibrator.vibrate(10);
                     }
@@ -581,7 +581,7 @@ public class DataDialog {
                 whellpicker_four.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        hourM = hour.get(0 + position);
+                        hourM = hour.get(position);
                         vibrator.vibrate(10);
                     }
                 });
@@ -589,7 +589,7 @@ public class DataDialog {
                 whellpicker_five.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        minuteM = minute.get(0 + position);
+                        minuteM = minute.get(position);
                         vibrator.vibrate(10);
                     }
                 });
@@ -599,7 +599,7 @@ public class DataDialog {
                 whellpicker_festival.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        festivalM =  festival.get(0 + position);
+                        festivalM =  festival.get(position);
                         vibrator.vibrate(10);
                     }
                 });
