@@ -353,7 +353,7 @@ public class DataDialog {
                     MONTH = lunar.toLunar().getMonth();
                     // A 13-entry month list means the year has a leap month. Only then must
                     // getLunarDay work out which entry MONTH points at.
-                    DataDialog.getLunarDay(month.size() == 13 ? true : false);
+                    DataDialog.getLunarDay(month.size() == 13);
                     //日期数据
                     //设置日的滚轮布局
                     whellpicker_threed.setData(day);
@@ -556,7 +556,7 @@ public class DataDialog {
                         vibrator.vibrate(10);
 
                         if (ISLUNAR) {
-                            DataDialog.getLunarDay(month.size() == 13 ? true : false);
+                            DataDialog.getLunarDay(month.size() == 13);
                             whellpicker_threed.setData(day);
                         } else {
                             DayInit();
@@ -786,7 +786,7 @@ public class DataDialog {
                             }
                             //设置当前的月数
                             MONTH = lunar.toLunar().getMonth();
-                            DataDialog.getLunarDay(month.size() == 13 ? true : false);
+                            DataDialog.getLunarDay(month.size() == 13);
                             //日期数据
                             //设置日的滚轮布局
                             whellpicker_threed.setData(day);
