@@ -408,16 +408,14 @@ public class CommonUtil {
     public static String getDateToNormalString(long lTime) {
         Date dat = new Date(lTime);
         SimpleDateFormat simpleDate = new SimpleDateFormat("yyyyMMdd");
-        String strDate = simpleDate.format(dat);
-        return strDate;
+        return simpleDate.format(dat);
     }
 
 
     public static String getDateToString(long lTime) {
         Date dat = new Date(lTime);
         SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
-        String strDate = simpleDate.format(dat);
-        return strDate;
+        return simpleDate.format(dat);
     }
 
 
@@ -492,8 +490,7 @@ public class CommonUtil {
         // Both dates are cut to midnight first, so the result is whole days. 2023.01.01 to
         // 2023.01.31 gives 30, and a reversed pair gives a negative count.
         // Rounded, so a 23-hour day at a daylight-saving change still counts as one.
-        int days = (int) Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24.0));
-        return days;
+        return (int) Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24.0));
     }
 
 
@@ -633,8 +630,7 @@ public class CommonUtil {
 
         // Seconds from midnight of startTime to now, e.g. 3600 when startTime is today and it is
         // 01:00:00.
-        int seconds = (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / 1000);
-        return seconds;
+        return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / 1000);
     }
 
     /**
@@ -1141,11 +1137,9 @@ public class CommonUtil {
      * 时间戳转为 yyyy.MM.dd.HH.mm
      */
     public static String timeStamp2Date(long timeStamp) {
-        String str = "";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd.HH.mm");
         Date date = new Date(timeStamp);
-        str = sdf.format(date);
-        return str;
+        return sdf.format(date);
     }
 
 
