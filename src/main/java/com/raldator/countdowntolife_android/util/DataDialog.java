@@ -94,7 +94,7 @@ public class DataDialog {
 
         //初始化数据
         DataDialog.dataInit(false);
-        dataInitTwo();
+        festivalInit();
 
         DialogLayer builder = DialogLayer.with(mActivity);
         //设置布局
@@ -913,7 +913,7 @@ public class DataDialog {
     /**
      * 获取节日的范围
      */
-    public static void dataInitTwo() {
+    public static void festivalInit() {
         //初始化
         festival = new ArrayList<>();
         //获取全部的json配置

@@ -58,7 +58,7 @@ public class CommonUtilTest {
 
     @Test
     public void aFestivalOfTheDateDialogGivesItsDateThisYear() {
-        DataDialog.dataInitTwo();
+        DataDialog.festivalInit();
         int year = Calendar.getInstance().get(Calendar.YEAR);
         Calendarist.SolarDate springFestival = Calendarist.fromLunar(year, 1, 1).toSolar();
         String entry = DataDialog.festival.get(3);
