@@ -113,23 +113,23 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
             long selectDay = cal.getTimeInMillis();
             int offset = (int) ((selectDay - startDay) / 86400000L);
             int i = 1900;
-            int temp = 0;
+            int yearDays = 0;
             // subtract whole lunar years counted from 1900
-            for (; i < 2101 && offset > 0; offset -= temp, i++) {
+            for (; i < 2101 && offset > 0; offset -= yearDays, i++) {
                 // Year length is 348 (12 × 29) plus one per set bit among the twelve masks 0x8000
                 // down to 0x10, plus the leap-month days.
-                temp = 348;
+                yearDays = 348;
                 for (int j = 0x8000; j > 8; j >>= 1) {
                     if((LunarTable.lunarInfo[i - 1900] & j)!=0){
-                        temp+=1;
+                        yearDays+=1;
                     }
                 }
-                temp+=LunarTable.leapDays(i);
+                yearDays+=LunarTable.leapDays(i);
             }
             // The loop stops one year too far once offset turns negative; adding that year back
             // leaves offset as the day within year y.
             if (offset < 0) {
-                offset += temp;
+                offset += yearDays;
                 i--;
             }
             int y = i;
