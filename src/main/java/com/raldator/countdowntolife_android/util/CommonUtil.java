@@ -842,21 +842,21 @@ public class CommonUtil {
 
 
     /**
-     * currentSize picks a field of "yyyy年M月d日H点m分": 0 year, 1 month, 2 day, 3 hour, 4 minute. For
+     * fieldIndex picks a field of "yyyy年M月d日H点m分": 0 year, 1 month, 2 day, 3 hour, 4 minute. For
      * "2023年3月5日14点7分", 3 gives "14".
      */
-    public static String getYearMonthDay(String currentTime, int currentSize) {
+    public static String getYearMonthDay(String currentTime, int fieldIndex) {
         boolean isYear = true;
         boolean isMonth = true;
         boolean isDay = true;
         boolean isHour = true;
         boolean isMin = true;
         String result = "";
-        String[] mSrt = currentTime.split("");
+        String[] chars = currentTime.split("");
         // Each marker character closes one field and is itself skipped. A field is collected only
         // after the previous marker has been seen and before its own marker appears. An index
         // outside 0..4 returns "".
-        for (String s : mSrt) {
+        for (String s : chars) {
             if (s.equals("年")) {
                 isYear = false;
                 continue;
@@ -877,7 +877,7 @@ public class CommonUtil {
                 isMin = false;
                 continue;
             }
-            if (currentSize == 0) {
+            if (fieldIndex == 0) {
                 if (isYear) {
                     // A leading empty element from split("") is appended as "" and changes
                     // nothing. Without a 年 marker, index 0 collects the whole string.
@@ -885,7 +885,7 @@ public class CommonUtil {
                     continue;
                 }
             }
-            if (currentSize == 1) {
+            if (fieldIndex == 1) {
                 if (isMonth) {
                     if (!isYear) {
                         result = result + s;
@@ -893,7 +893,7 @@ public class CommonUtil {
                     }
                 }
             }
-            if (currentSize == 2) {
+            if (fieldIndex == 2) {
                 if (isDay) {
                     if (!isMonth) {
                         result = result + s;
@@ -902,7 +902,7 @@ public class CommonUtil {
                 }
             }
 
-            if (currentSize == 3) {
+            if (fieldIndex == 3) {
                 if (isHour) {
                     if (!isDay) {
                         result = result + s;
@@ -911,7 +911,7 @@ public class CommonUtil {
                 }
             }
 
-            if (currentSize == 4) {
+            if (fieldIndex == 4) {
                 if (isMin) {
                     if (!isHour) {
                         result = result + s;
