@@ -94,10 +94,10 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
         // The preference must hold at least three dot-separated integers, e.g. "2024.3.5"; the
         // default "" splits to [""], so parseInt throws.
         String choose_day = PreferenceUtil.getString("choose_day", "");
-        String str[] = choose_day.split("\\.");
-         year=Integer.parseInt(str[0]);
-         month=Integer.parseInt(str[1]);
-         day=Integer.parseInt(str[2]);
+        String dateParts[] = choose_day.split("\\.");
+         year=Integer.parseInt(dateParts[0]);
+         month=Integer.parseInt(dateParts[1]);
+         day=Integer.parseInt(dateParts[2]);
         LunarCalendar lunarCalendar = new LunarCalendar();
         String extStr=lunarCalendar.getFestival(year, month, day);
         int[] lunarInfoTable = LunarTable.lunarInfo;
