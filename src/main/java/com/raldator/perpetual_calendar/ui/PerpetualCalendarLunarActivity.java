@@ -100,7 +100,6 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
          day=Integer.parseInt(dateParts[2]);
         LunarCalendar lunarCalendar = new LunarCalendar();
         String extStr=lunarCalendar.getFestival(year, month, day);
-        int[] lunarInfoTable = LunarTable.lunarInfo;
         String ganZhiText;
         // Only dates from 1900-01-31 through 2100 get stem-branch text; otherwise ganZhiText stays null.
         if (year >= 1900 && year <= 2100 && !(year == 1900 && month == 1 && day < 31)) {
@@ -135,7 +134,7 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
             int y = i;
             cal.get(Calendar.DAY_OF_WEEK);
             int yearIndex = y - 1900;
-            int leapMonth = lunarInfoTable[yearIndex] & 0xf;
+            int leapMonth = LunarTable.lunarInfo[yearIndex] & 0xf;
             boolean isLeap = false;
             int monthDays;
             for (i = 1; i < 13 && offset > 0; offset -= monthDays, i++) {
