@@ -41,6 +41,7 @@ import app.effect.tips.TipHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.plattysoft.leonids.ParticleSystem;
 
 import io.realm.RealmResults;
 
@@ -376,13 +377,13 @@ public class BackgroundActivity extends AppBaseActivity {
                 if (BackgroundActivity.this.cl_show_ad_over_tips == null) {
                     return;
                 }
-                g.m.a.c_2 particleBurst = new g.m.a.c_2(BackgroundActivity.this, 130, R.drawable.circle_white_8, 450L);
-                particleBurst.c(0.2f, 0.35f);
-                particleBurst.b(0.8f, 1.3f);
-                particleBurst.a(0.0001f, 90);
-                particleBurst.a(90.0f, 180.0f);
-                particleBurst.a(200L, new AccelerateInterpolator());
-                particleBurst.b(BackgroundActivity.this.iv_tips, 100);
+                ParticleSystem particleBurst = new ParticleSystem(BackgroundActivity.this, 130, R.drawable.circle_white_8, 450L);
+                particleBurst.setSpeedRange(0.2f, 0.35f);
+                particleBurst.setScaleRange(0.8f, 1.3f);
+                particleBurst.setAccelerationModuleAndAndle(0.0001f, 90);
+                particleBurst.setRotationSpeedRange(90.0f, 180.0f);
+                particleBurst.setFadeOut(200L, new AccelerateInterpolator());
+                particleBurst.oneShot(BackgroundActivity.this.iv_tips, 100);
             }
         }, 100L);
         animatorSet.addListener(new Animator.AnimatorListener() {

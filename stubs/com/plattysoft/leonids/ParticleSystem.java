@@ -1,7 +1,7 @@
-// Stand-in for the Leonids particle system (com.plattysoft.leonids, obfuscated g.m.a.c_2, not served):
+// Stand-in for the Leonids particle system (com.plattysoft.leonids.ParticleSystem, not served):
 // a one-shot burst of small drawables from the centre of a view, drawn on an overlay over the
 // activity's content that removes itself when the particles have lived out.
-package g.m.a;
+package com.plattysoft.leonids;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class c_2 {
+public class ParticleSystem {
 
     private final Activity activity;
     private final int maxParticles;
@@ -49,7 +49,7 @@ public class c_2 {
      * @param drawableResId the drawable each particle shows
      * @param timeToLive life of each particle, in milliseconds
      */
-    public c_2(Activity activity, int maxParticles, int drawableResId, long timeToLive) {
+    public ParticleSystem(Activity activity, int maxParticles, int drawableResId, long timeToLive) {
         this.activity = activity;
         this.maxParticles = maxParticles;
         // Its own copy, so the fading alpha does not reach other users of the drawable.
@@ -58,42 +58,45 @@ public class c_2 {
     }
 
     /** Speed range, in dp per millisecond; each particle flies in a random direction. */
-    public c_2 c(float minSpeed, float maxSpeed) {
+    public ParticleSystem setSpeedRange(float minSpeed, float maxSpeed) {
         this.minSpeed = minSpeed;
         this.maxSpeed = maxSpeed;
         return this;
     }
 
     /** Scale range of the drawable. */
-    public c_2 b(float minScale, float maxScale) {
+    public ParticleSystem setScaleRange(float minScale, float maxScale) {
         this.minScale = minScale;
         this.maxScale = maxScale;
         return this;
     }
 
-    /** Acceleration in dp per square millisecond, and its direction in degrees (0 = right, 90 = down). */
-    public c_2 a(float acceleration, int angle) {
+    /**
+     * Acceleration in dp per square millisecond, and its direction in degrees (0 = right, 90 = down);
+     * the name is spelt as the library spells it.
+     */
+    public ParticleSystem setAccelerationModuleAndAndle(float acceleration, int angle) {
         this.acceleration = acceleration;
         this.accelerationAngle = angle;
         return this;
     }
 
     /** Rotation speed range, in degrees per second. */
-    public c_2 a(float minRotationSpeed, float maxRotationSpeed) {
+    public ParticleSystem setRotationSpeedRange(float minRotationSpeed, float maxRotationSpeed) {
         this.minRotationSpeed = minRotationSpeed;
         this.maxRotationSpeed = maxRotationSpeed;
         return this;
     }
 
     /** Particles fade out over their last milliseconds, following the interpolator. */
-    public c_2 a(long duration, Interpolator interpolator) {
+    public ParticleSystem setFadeOut(long duration, Interpolator interpolator) {
         this.fadeOutDuration = duration;
         this.fadeOutInterpolator = interpolator;
         return this;
     }
 
     /** Emits numParticles (at most maxParticles) at once from the centre of the emitter view. */
-    public void b(View emitter, int numParticles) {
+    public void oneShot(View emitter, int numParticles) {
         final ViewGroup parent = activity.findViewById(android.R.id.content);
         int[] parentLocation = new int[2];
         int[] emitterLocation = new int[2];
