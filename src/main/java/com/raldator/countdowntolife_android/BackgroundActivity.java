@@ -3,6 +3,7 @@ package com.raldator.countdowntolife_android;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -179,12 +180,11 @@ public class BackgroundActivity extends AppBaseActivity {
     }
 
     /**
-     * checkSelfPermission returns 0 when a permission is granted. The result is true only if every
-     * entry in permissions is granted.
+     * The result is true only if every entry in permissions is granted.
      */
     public boolean hasStoragePermission() {
         for (String str : this.permissions) {
-            if (ContextCompat.checkSelfPermission(this, str) != 0) {
+            if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -332,8 +332,7 @@ public class BackgroundActivity extends AppBaseActivity {
 
     public final void setupRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // 0 is LinearLayoutManager.HORIZONTAL.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerview.setLayoutManager(linearLayoutManager);
         this.adapter = new BackgroundAdapter(this, this.usableBackgrounds, this.realm);
         this.recyclerview.setAdapter(this.adapter);
@@ -351,8 +350,7 @@ public class BackgroundActivity extends AppBaseActivity {
                     BackgroundActivity.this.guide.stop(BackgroundActivity.this.ll_tips);
                 }
                 if (BackgroundActivity.this.cl_show_ad_over_tips != null) {
-                    // 8 is View.GONE.
-                    BackgroundActivity.this.cl_show_ad_over_tips.setVisibility(8);
+                    BackgroundActivity.this.cl_show_ad_over_tips.setVisibility(View.GONE);
                     BackgroundActivity.this.ll_tips.clearAnimation();
                 }
             }
@@ -360,8 +358,8 @@ public class BackgroundActivity extends AppBaseActivity {
     }
 
     public final void playTipAnimation() {
-        // 0 is View.VISIBLE. The tip then scales from 30% to full size over 500 ms.
-        this.cl_show_ad_over_tips.setVisibility(0);
+        // The tip shows, then scales from 30% to full size over 500 ms.
+        this.cl_show_ad_over_tips.setVisibility(View.VISIBLE);
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.ll_tips, "scaleX", 0.3f, 1.0f);
         ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.ll_tips, "scaleY", 0.3f, 1.0f);
         ofFloat.setDuration(500L);
@@ -407,7 +405,7 @@ public class BackgroundActivity extends AppBaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (BackgroundActivity.this.cl_show_ad_over_tips != null && BackgroundActivity.this.cl_show_ad_over_tips.getVisibility() == 0 && BackgroundActivity.this.guide != null) {
+                        if (BackgroundActivity.this.cl_show_ad_over_tips != null && BackgroundActivity.this.cl_show_ad_over_tips.getVisibility() == View.VISIBLE && BackgroundActivity.this.guide != null) {
                             TipBuilder builder = BackgroundActivity.this.guide.animate(BackgroundActivity.this.ll_tips);
                             builder.setRepeatCount(1);
                             builder.setScale(1.3f);
@@ -436,10 +434,9 @@ public class BackgroundActivity extends AppBaseActivity {
     @Override
     public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        // 99 is the request code this handler answers. Only the first result is checked, and 0
-        // means granted.
+        // 99 is the request code this handler answers. Only the first result is checked.
         if (i == 99) {
-            if (iArr.length != 0 && iArr != null && iArr[0] == 0) {
+            if (iArr.length != 0 && iArr != null && iArr[0] == PackageManager.PERMISSION_GRANTED) {
                 SImagePicker.from(this).pickMode(2).scaleType(0).maxCount(1).minCount(1).forResult(0);
             } else {
                 ToastUtils.showShort("宫格切图需要存储权限！");

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -303,7 +304,7 @@ public class DetailActivity extends AppBaseActivity {
         DialogLayer dialog = DialogLayer.with(this);
         dialog.contentView(R.layout.dialog_delete);
         dialog.backgroundColor(ContextCompat.getColor(this, R.color.color_000000_80));
-        dialog.gravity(80);
+        dialog.gravity(Gravity.BOTTOM);
         dialog.cancelableOnTouchOutside(true);
         dialog.contentAnim(new Layer.AnimProvider() {
                     @Override

@@ -81,7 +81,7 @@ public class LightningView extends View {
         // autoRun set at construction starts the loop after the first layout; setAutoRun starts
         // it later.
         if (this.autoRun) {
-            this.valueAnimator.setRepeatCount(-1);
+            this.valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
             this.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -145,7 +145,7 @@ public class LightningView extends View {
     public void setAutoRun(boolean autoRun) {
         this.autoRun = autoRun;
         if (autoRun) {
-            this.valueAnimator.setRepeatCount(-1);
+            this.valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
             startAnimation();
         }
     }
