@@ -137,17 +137,17 @@ public class BackgroundActivity extends AppBaseActivity {
                         // adapter must be handed that new reference before notifyDataSetChanged.
                         BackgroundActivity.this.adapter.setBackgroundList(BackgroundActivity.this.usableBackgrounds);
                         BackgroundActivity.this.adapter.notifyDataSetChanged();
-                        int i2 = 0;
+                        int position = 0;
                         // Scrolls to the first item whose image equals the temp choice.
                         // dismissDialog runs whether or not a match is found.
-                        Iterator it2 = BackgroundActivity.this.usableBackgrounds.iterator();
-                        while (it2.hasNext()) {
-                            if (((BackgroundImageBean) it2.next()).getImage() == PreferenceUtil.getInt("choose_background_temp", 0)) {
-                                BackgroundActivity.this.recyclerview.scrollToPosition(i2);
+                        Iterator<BackgroundImageBean> backgrounds = BackgroundActivity.this.usableBackgrounds.iterator();
+                        while (backgrounds.hasNext()) {
+                            if (backgrounds.next().getImage() == PreferenceUtil.getInt("choose_background_temp", 0)) {
+                                BackgroundActivity.this.recyclerview.scrollToPosition(position);
                                 BackgroundActivity.this.adapter.dismissDialog();
                                 return;
                             }
-                            i2++;
+                            position++;
                         }
                         BackgroundActivity.this.adapter.dismissDialog();
                         return;
@@ -158,15 +158,15 @@ public class BackgroundActivity extends AppBaseActivity {
                 BackgroundActivity.this.loadBackgroundData();
                 BackgroundActivity.this.adapter.setBackgroundList(BackgroundActivity.this.usableBackgrounds);
                 BackgroundActivity.this.adapter.notifyDataSetChanged();
-                int i3 = 0;
-                Iterator it3 = BackgroundActivity.this.usableBackgrounds.iterator();
-                while (it3.hasNext()) {
-                    if (((BackgroundImageBean) it3.next()).getImage() == PreferenceUtil.getInt("choose_background_temp", 0)) {
-                        BackgroundActivity.this.recyclerview.scrollToPosition(i3);
+                int position = 0;
+                Iterator<BackgroundImageBean> backgrounds = BackgroundActivity.this.usableBackgrounds.iterator();
+                while (backgrounds.hasNext()) {
+                    if (backgrounds.next().getImage() == PreferenceUtil.getInt("choose_background_temp", 0)) {
+                        BackgroundActivity.this.recyclerview.scrollToPosition(position);
                         BackgroundActivity.this.adapter.dismissDialog();
                         return;
                     }
-                    i3++;
+                    position++;
                 }
                 BackgroundActivity.this.adapter.dismissDialog();
             }
@@ -183,8 +183,8 @@ public class BackgroundActivity extends AppBaseActivity {
      * The result is true only if every entry in permissions is granted.
      */
     public boolean hasStoragePermission() {
-        for (String str : this.permissions) {
-            if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
+        for (String permission : this.permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -225,9 +225,9 @@ public class BackgroundActivity extends AppBaseActivity {
                     this.usableBackgrounds.add(new BackgroundImageBean(dataDB.getIsOpen(), true, dataDB.getCreate_date().longValue()));
                 }
             } else {
-                Iterator<DataDB> it2 = openBackground.iterator();
-                while (it2.hasNext()) {
-                    DataDB next = it2.next();
+                Iterator<DataDB> rows = openBackground.iterator();
+                while (rows.hasNext()) {
+                    DataDB next = rows.next();
                     Log.e("haoran", "dataInit: " + next.isCanUse() + "    time: " + next.getCreate_date());
                     if (next.isCanUse()) {
                         this.usableBackgrounds.add(new BackgroundImageBean(next.getIsOpen(), true, next.getCreate_date().longValue()));
@@ -238,9 +238,9 @@ public class BackgroundActivity extends AppBaseActivity {
                 // Locked backgrounds are listed after the usable ones
                 List<BackgroundImageBean> list = this.unusedBackgrounds;
                 if (list != null && list.size() != 0) {
-                    Iterator<BackgroundImageBean> it3 = this.unusedBackgrounds.iterator();
-                    while (it3.hasNext()) {
-                        this.usableBackgrounds.add(it3.next());
+                    Iterator<BackgroundImageBean> lockedBackgrounds = this.unusedBackgrounds.iterator();
+                    while (lockedBackgrounds.hasNext()) {
+                        this.usableBackgrounds.add(lockedBackgrounds.next());
                     }
                 }
             }
@@ -360,12 +360,12 @@ public class BackgroundActivity extends AppBaseActivity {
     public final void playTipAnimation() {
         // The tip shows, then scales from 30% to full size over 500 ms.
         this.cl_show_ad_over_tips.setVisibility(View.VISIBLE);
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.ll_tips, "scaleX", 0.3f, 1.0f);
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.ll_tips, "scaleY", 0.3f, 1.0f);
-        ofFloat.setDuration(500L);
-        ofFloat2.setDuration(500L);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(this.ll_tips, "scaleX", 0.3f, 1.0f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(this.ll_tips, "scaleY", 0.3f, 1.0f);
+        scaleX.setDuration(500L);
+        scaleY.setDuration(500L);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(ofFloat).with(ofFloat2);
+        animatorSet.play(scaleX).with(scaleY);
         animatorSet.start();
         // Runs 100 ms into the scale-up. It returns without drawing if the views were already
         // unbound.
@@ -432,11 +432,11 @@ public class BackgroundActivity extends AppBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 99 is the request code this handler answers. Only the first result is checked.
-        if (i == 99) {
-            if (iArr.length != 0 && iArr != null && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 99) {
+            if (grantResults.length != 0 && grantResults != null && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 SImagePicker.from(this).pickMode(2).scaleType(0).maxCount(1).minCount(1).forResult(0);
             } else {
                 ToastUtils.showShort("宫格切图需要存储权限！");
