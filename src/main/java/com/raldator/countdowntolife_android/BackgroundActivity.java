@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -97,8 +96,7 @@ public class BackgroundActivity extends AppBaseActivity {
                 PreferenceUtil.getString("choose_background_string", "");
                 this.iv_background.setImageBitmap(BitmapFactory.decodeFile(PreferenceUtil.getString("choose_background_string", "")));
             } else {
-                int i = PreferenceUtil.getInt("choose_background", 0);
-                PreferenceUtil.put("choose_background_temp", i);
+                PreferenceUtil.put("choose_background_temp", PreferenceUtil.getInt("choose_background", 0));
             }
         } else {
             this.tv_title.setText("分屏背景");
@@ -236,8 +234,7 @@ public class BackgroundActivity extends AppBaseActivity {
                     }
                 }
                 // Locked backgrounds are listed after the usable ones
-                List<BackgroundImageBean> list = this.unusedBackgrounds;
-                if (list != null && list.size() != 0) {
+                if (this.unusedBackgrounds != null && this.unusedBackgrounds.size() != 0) {
                     Iterator<BackgroundImageBean> lockedBackgrounds = this.unusedBackgrounds.iterator();
                     while (lockedBackgrounds.hasNext()) {
                         this.usableBackgrounds.add(lockedBackgrounds.next());
@@ -245,9 +242,6 @@ public class BackgroundActivity extends AppBaseActivity {
                 }
             }
         }
-        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int i = displayMetrics.widthPixels;
-        int i2 = displayMetrics.heightPixels;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Decodes at half width and half height. For example, a 1080x1920 image becomes 540x960, a
         // quarter of the pixels.
@@ -421,10 +415,9 @@ public class BackgroundActivity extends AppBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Bitmap bitmap = this.currentBitmap;
         // Recycled only once. Setting the field to null keeps a later check from touching a
         // recycled bitmap.
-        if (bitmap != null && !bitmap.isRecycled()) {
+        if (this.currentBitmap != null && !this.currentBitmap.isRecycled()) {
             this.currentBitmap.recycle();
             this.currentBitmap = null;
         }

@@ -144,8 +144,7 @@ public class MainActivity extends AppBaseActivity {
      * current tab hides and reshows the same fragment.
      */
     public final void selectTab(int index) {
-        FragmentManager fm = fragmentManager;
-        FragmentTransaction ft = fm.beginTransaction();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         Fragment newFragment = fragments.get(index);
         if (newFragment.isAdded()) {
             ft.hide(fragments.get(currentTab)).show(newFragment);

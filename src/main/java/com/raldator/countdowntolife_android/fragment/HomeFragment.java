@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -130,9 +129,6 @@ public class HomeFragment extends AppBaseFragment {
             rtl_guide.setVisibility(View.GONE);
         }
 
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        int screenWidth = metrics.widthPixels;
-        int screenHeight = metrics.heightPixels;
         // 0 means a custom image file, otherwise a drawable resource
         Bitmap bitmap;
         // 0 means an image file path stored in "choose_background_string"; any other value is a
@@ -216,9 +212,6 @@ public class HomeFragment extends AppBaseFragment {
                 } else if (4 == event.getMessage()) {
                     refreshContentVisibility();
                 } else if (6 == event.getMessage()) {
-                    DisplayMetrics metrics = getResources().getDisplayMetrics();
-                    int screenWidth = metrics.widthPixels;
-                    int screenHeight = metrics.heightPixels;
                     Bitmap bitmap;
                     if (PreferenceUtil.getInt("choose_background", 0) == 0) {
                         bitmap = BitmapFactory.decodeFile(PreferenceUtil.getString("choose_background_string", ""));
