@@ -128,53 +128,53 @@ public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.View
             viewHolder.rtl_normal.setVisibility(View.GONE);
             // A result equal to "小于" selects the "已过" suffix for the title below, and anything
             // else selects "还有".
-            String s = CommonUtil.isDateOneBiggerDate(event.getTime(), date);
-            int f = CommonUtil.getRepeat(event.getUnit());
-            // The dash-separated gap string must have at least 5 parts when f is 4 and at least 6
-            // otherwise, with numeric text at the parsed indexes. Otherwise parseInt or the array
-            // access throws.
-            String split[] = CommonUtil.getGapCount(event.getTime(), f, true).split("-");
-            // When f is 4 the string has one field fewer, so every index shifts down by one and
-            // tv_countdown_time_two is cleared.
-            if (f == 4) {
+            String comparison = CommonUtil.isDateOneBiggerDate(event.getTime(), date);
+            int repeat = CommonUtil.getRepeat(event.getUnit());
+            // The dash-separated gap string must have at least 5 parts when repeat is 4 and at
+            // least 6 otherwise, with numeric text at the parsed indexes. Otherwise parseInt or the
+            // array access throws.
+            String split[] = CommonUtil.getGapCount(event.getTime(), repeat, true).split("-");
+            // When repeat is 4 the string has one field fewer, so every index shifts down by one
+            // and tv_countdown_time_two is cleared.
+            if (repeat == 4) {
 
 
-                int month = Integer.parseInt(split[1]);
-                int day = Integer.parseInt(split[3]);
-                // Split into tens and units for separate digit views. For example, day 27 gives 2
-                // and 7, and month 5 gives 0 and 5. A value of 100 or more gives a tens value
+                int minutes = Integer.parseInt(split[1]);
+                int seconds = Integer.parseInt(split[3]);
+                // Split into tens and units for separate digit views. For example, 27 seconds give
+                // 2 and 7, and 5 minutes give 0 and 5. A value of 100 or more gives a tens value
                 // above 9.
-                int ten = day / 10;
-                int unit = day % 10;
+                int secondTens = seconds / 10;
+                int secondUnits = seconds % 10;
 
-                int ten1 = month / 10;
-                 int unit1 = month % 10;
+                int minuteTens = minutes / 10;
+                 int minuteUnits = minutes % 10;
 
-                digitThree = ten;
-                digitFour = unit;
+                digitThree = secondTens;
+                digitFour = secondUnits;
 
 
 
-                digitSix = ten1;
-                digitSeven = unit1;
+                digitSix = minuteTens;
+                digitSeven = minuteUnits;
 
                 viewHolder.tv_countdown_time.setText(split[0]);
                 viewHolder.tv_countdown_time_two.setText("");
                 viewHolder.tv_countdown_time_five.setText(split[4]);
 
             } else {
-                int month = Integer.parseInt(split[2]);
-                int day = Integer.parseInt(split[4]);
-                int ten = day / 10;
-                int unit = day % 10;
-                int ten1 = month / 10;
-                int unit1 = month % 10;
+                int minutes = Integer.parseInt(split[2]);
+                int seconds = Integer.parseInt(split[4]);
+                int secondTens = seconds / 10;
+                int secondUnits = seconds % 10;
+                int minuteTens = minutes / 10;
+                int minuteUnits = minutes % 10;
 
-                digitThree = ten;
-                digitFour = unit;
+                digitThree = secondTens;
+                digitFour = secondUnits;
 
-                digitSix = ten1;
-                digitSeven = unit1;
+                digitSix = minuteTens;
+                digitSeven = minuteUnits;
 
                 viewHolder.tv_countdown_time.setText(split[0]);
                 viewHolder.tv_countdown_time_two.setText(split[1]);
@@ -188,28 +188,28 @@ public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.View
             float centerXFou = viewHolder.tv_countdown_time_four.getWidth() / 2.0f;
             float centerYFou = viewHolder.tv_countdown_time_four.getHeight() / 2.0f;
 
-        float centerXFour = viewHolder.tv_countdown_time_six.getWidth() / 2.0f;
-        float centerYFour = viewHolder.tv_countdown_time_six.getHeight() / 2.0f;
-        float centerXZero = viewHolder.tv_countdown_time_seven.getWidth() / 2.0f;
-        float centerYZero = viewHolder.tv_countdown_time_seven.getHeight() / 2.0f;
+        float centerXSix = viewHolder.tv_countdown_time_six.getWidth() / 2.0f;
+        float centerYSix = viewHolder.tv_countdown_time_six.getHeight() / 2.0f;
+        float centerXSeven = viewHolder.tv_countdown_time_seven.getWidth() / 2.0f;
+        float centerYSeven = viewHolder.tv_countdown_time_seven.getHeight() / 2.0f;
 
             RotateAnimation rotateThr = new RotateAnimation(centerXThr, centerYThr, true);
             RotateAnimation rotateFou = new RotateAnimation(centerXFou, centerYFou, true);
-            RotateAnimation rotateFour = new RotateAnimation(centerXFour, centerYFour, true);
-            RotateAnimation rotateZero = new RotateAnimation(centerXZero, centerYZero, true);
+            RotateAnimation rotateSix = new RotateAnimation(centerXSix, centerYSix, true);
+            RotateAnimation rotateSeven = new RotateAnimation(centerXSeven, centerYSeven, true);
 
             // Only a digit view whose displayed text differs from its new digit is rotated.
             if (!viewHolder.tv_countdown_time_six.getText().toString().equals(digitSix + "")) {
 
-                rotateFour.setInterpolatedTimeListener(timeListener);
-                rotateFour.setFillAfter(true);
-                viewHolder.tv_countdown_time_six.startAnimation(rotateFour);
+                rotateSix.setInterpolatedTimeListener(timeListener);
+                rotateSix.setFillAfter(true);
+                viewHolder.tv_countdown_time_six.startAnimation(rotateSix);
             }
 
         if (!viewHolder.tv_countdown_time_seven.getText().toString().equals(digitSeven + "")) {
-            rotateZero.setInterpolatedTimeListener(timeListener);
-            rotateZero.setFillAfter(true);
-            viewHolder.tv_countdown_time_seven.startAnimation(rotateZero);
+            rotateSeven.setInterpolatedTimeListener(timeListener);
+            rotateSeven.setFillAfter(true);
+            viewHolder.tv_countdown_time_seven.startAnimation(rotateSeven);
         }
 
 
@@ -222,13 +222,14 @@ public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.View
 
 
 
-            // The units digit of day is rotated unconditionally. The listener therefore runs and
-            // commits the new digits on every position-0 bind, even when no other digit changed.
+            // The units digit of the seconds is rotated unconditionally. The listener therefore
+            // runs and commits the new digits on every position-0 bind, even when no other digit
+            // changed.
             rotateFou.setInterpolatedTimeListener(timeListener);
             rotateFou.setFillAfter(true);
             viewHolder.tv_countdown_time_four.startAnimation(rotateFou);
 
-            if (s.equals("小于")) {
+            if (comparison.equals("小于")) {
                 viewHolder.htv_title.setText(event.getName() + "已过");
             } else {
                 viewHolder.htv_title.setText(event.getName() + "还有");
@@ -245,15 +246,15 @@ public class MainEventAdapter extends RecyclerView.Adapter<MainEventAdapter.View
         } else {
             viewHolder.rtl_main.setVisibility(View.GONE);
             viewHolder.rtl_normal.setVisibility(View.VISIBLE);
-            int f = CommonUtil.getRepeat(event.getUnit());
+            int repeat = CommonUtil.getRepeat(event.getUnit());
             String date = dateFormat.format(new Date());
-            String s = CommonUtil.isDateOneBiggerDate(event.getTime(), date);
-            if (s.equals("小于")) {
+            String comparison = CommonUtil.isDateOneBiggerDate(event.getTime(), date);
+            if (comparison.equals("小于")) {
                 viewHolder.tv_normal_title.setText(event.getName() + "已过");
             } else {
                 viewHolder.tv_normal_title.setText(event.getName() + "还有");
             }
-            viewHolder.tv_normal_countdown_time.setText(CommonUtil.getGapCount(event.getTime(), f, false));
+            viewHolder.tv_normal_countdown_time.setText(CommonUtil.getGapCount(event.getTime(), repeat, false));
             if (!event.isFestival()) {
                 if (event.isLunar()) {
                     viewHolder.tv_normal_time.setText(CommonUtil.getLunarFormat(event.getTime()));
