@@ -48,16 +48,16 @@ public class MainNoDataView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.view_main_no_data, this);
         // The hosting context must be a CountdownActivity, or this cast throws ClassCastException.
         this.context = (CountdownActivity) context;
-        htv_title = (TextView) findViewById(R.id.htv_title);
-        tv_date = (TextView) findViewById(R.id.tv_date);
+        htv_title = findViewById(R.id.htv_title);
+        tv_date = findViewById(R.id.tv_date);
 
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_time_two = (TextView) findViewById(R.id.tv_time_two);
-        tv_time_three = (TextView) findViewById(R.id.tv_time_three);
-        tv_time_four = (TextView) findViewById(R.id.tv_time_four);
-        tv_time_five = (TextView) findViewById(R.id.tv_time_five);
-        tv_time_six = (TextView) findViewById(R.id.tv_time_six);
-        tv_time_seven = (TextView) findViewById(R.id.tv_time_seven);
+        tv_time = findViewById(R.id.tv_time);
+        tv_time_two = findViewById(R.id.tv_time_two);
+        tv_time_three = findViewById(R.id.tv_time_three);
+        tv_time_four = findViewById(R.id.tv_time_four);
+        tv_time_five = findViewById(R.id.tv_time_five);
+        tv_time_six = findViewById(R.id.tv_time_six);
+        tv_time_seven = findViewById(R.id.tv_time_seven);
         // This first call runs before layout, so the widths and heights read below are 0 and the
         // first flips pivot on the top-left corner.
         setData();

@@ -41,11 +41,11 @@ public class ThemeViewHolder implements BannerViewHolder<DataDB> {
         // 返回页面布局文件
         View view = LayoutInflater.from(context).inflate(R.layout.image_view_holder, null);
         Log.i("weibo", "createView: ");
-        iv_view_holder = (ImageView) view.findViewById(R.id.iv_background);
-        htv_title = (HollowTextView) view.findViewById(R.id.htv_title);
-        tv_countdown_time = (TextView) view.findViewById(R.id.tv_countdown_time);
-        tv_time = (TextView) view.findViewById(R.id.tv_time);
-        tv_note = (TextView) view.findViewById(R.id.tv_note);
+        iv_view_holder = view.findViewById(R.id.iv_background);
+        htv_title = view.findViewById(R.id.htv_title);
+        tv_countdown_time = view.findViewById(R.id.tv_countdown_time);
+        tv_time = view.findViewById(R.id.tv_time);
+        tv_note = view.findViewById(R.id.tv_note);
         htv_title.setText(data.getName());
         this.data = data;
         // A nonzero theme number is decoded as a drawable resource. Zero falls back to getTheme().
