@@ -39,8 +39,8 @@ public class MainNoDataView extends RelativeLayout {
     public RotateAnimation.InterpolatedTimeListener interpolatedTimeListener = null;
     public boolean enableRefresh;
     public int tenMinute;
-    public int one;
-    public int ten;
+    public int oneSecond;
+    public int tenSecond;
     public int oneMinute;
 
     public MainNoDataView(Context context, AttributeSet attrs) {
@@ -89,13 +89,13 @@ public class MainNoDataView extends RelativeLayout {
                                 if (tv_time_two != null) {
                                     tv_time_two.setText(tenMinute + "");
                                     tv_time_three.setText(oneMinute + "");
-                                    tv_time_five.setText(ten + "");
-                                    tv_time_six.setText(one + "");
+                                    tv_time_five.setText(tenSecond + "");
+                                    tv_time_six.setText(oneSecond + "");
                                 }
                             }
                         }, 300);
 
-                        Log.e("zhenxiang", "interpolatedTime: " + tenMinute + oneMinute + ten + one);
+                        Log.e("zhenxiang", "interpolatedTime: " + tenMinute + oneMinute + tenSecond + oneSecond);
                     }
                 }
             };
@@ -107,10 +107,10 @@ public class MainNoDataView extends RelativeLayout {
         tv_time.setText(yearSplit[0]);
         int minute = Integer.parseInt(yearSplit[1]);
         int second = Integer.parseInt(yearSplit[3]);
-        // For example, 47 seconds gives ten 4 and one 7, and 5 minutes gives tenMinute 0 and
-        // oneMinute 5.
-        ten = second / 10;
-        one = second % 10;
+        // For example, 47 seconds gives tenSecond 4 and oneSecond 7, and 5 minutes gives tenMinute
+        // 0 and oneMinute 5.
+        tenSecond = second / 10;
+        oneSecond = second % 10;
         tenMinute = minute / 10;
         oneMinute = minute % 10;
         // This re-arms the listener for this round of flips.
@@ -140,7 +140,7 @@ public class MainNoDataView extends RelativeLayout {
             threeAnim.setFillAfter(true);
             tv_time_three.startAnimation(threeAnim); //开始翻牌动画
         }
-        if (!tv_time_five.getText().toString().equals(ten + "")) {
+        if (!tv_time_five.getText().toString().equals(tenSecond + "")) {
             fiveAnim.setInterpolatedTimeListener(interpolatedTimeListener);
             fiveAnim.setFillAfter(true);
             tv_time_five.startAnimation(fiveAnim); //开始翻牌动画
