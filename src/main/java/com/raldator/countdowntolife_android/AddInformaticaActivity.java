@@ -216,21 +216,21 @@ public class AddInformaticaActivity extends AppBaseActivity {
                 // resource id; otherwise "image_path" names a file. The temp preferences are
                 // updated so saveEvent stores the new choice.
                 if (event.getMessage() == 3) {
-                    Bitmap drawable;
+                    Bitmap bitmap;
                     if (PreferenceUtil.getInt("choose_background_temp", 0) != 0) {
                         PreferenceUtil.put("item_background_temp_two", PreferenceUtil.getInt("choose_background_temp", 0));
                         PreferenceUtil.put("item_background_temp_two_String", "");
-                        drawable = BitmapFactory.decodeResource(getResources(), PreferenceUtil.getInt("choose_background_temp", 0));
+                        bitmap = BitmapFactory.decodeResource(getResources(), PreferenceUtil.getInt("choose_background_temp", 0));
                     } else {
                         PreferenceUtil.put("item_background_temp_two", 0);
                         PreferenceUtil.put("item_background_temp_two_String", PreferenceUtil.getString("image_path", ""));
-                        drawable = BitmapFactory.decodeFile(PreferenceUtil.getString("image_path", ""));
+                        bitmap = BitmapFactory.decodeFile(PreferenceUtil.getString("image_path", ""));
                     }
-                    aeit_background.setData(drawable);
+                    aeit_background.setData(bitmap);
                     DisplayMetrics dm = getResources().getDisplayMetrics();
                     int screenWidth = dm.widthPixels;
                     int screenHeight = dm.heightPixels;
-                    SysUtil.setImageBackground(drawable, iv_background, screenWidth, screenHeight);
+                    SysUtil.setImageBackground(bitmap, iv_background, screenWidth, screenHeight);
                 }
             }
         });
@@ -540,9 +540,9 @@ public class AddInformaticaActivity extends AppBaseActivity {
         // Code 5 matches the request in checkPermissionAndRemind. Both permissions are checked
         // again instead of reading grantResults.
         if (requestCode == 5) {
-            int cgg = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR);
-            int cgg2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR);
-            if (cgg == PackageManager.PERMISSION_GRANTED && cgg2 == PackageManager.PERMISSION_GRANTED) {
+            int readCalendar = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR);
+            int writeCalendar = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR);
+            if (readCalendar == PackageManager.PERMISSION_GRANTED && writeCalendar == PackageManager.PERMISSION_GRANTED) {
                 DialogUtil.setRemindTime(AddInformaticaActivity.this, timeRemind);
             } else {
                 ToastUtils.showShort("该功能需要日历权限!");
