@@ -103,8 +103,7 @@ public class PhotoPickerActivity extends AppBaseActivity implements PickerAction
                 number = number + 1;
                 PreferenceUtil.put("number_photo", number);
                 photoNumber = PreferenceUtil.getInt("number_photo", 0);
-                Intent intent = null;
-                intent = ImageCropActivity.newIntent(PhotoPickerActivity.this, currentPhoto.getFilePath(), FileUtil.CROP_PATH_PREFIX + photoNumber, getCropBounds());
+                Intent intent = ImageCropActivity.newIntent(PhotoPickerActivity.this, currentPhoto.getFilePath(), FileUtil.CROP_PATH_PREFIX + photoNumber, getCropBounds());
                 startActivityForResult(intent, 5003);
             }
         }
@@ -178,7 +177,7 @@ public class PhotoPickerActivity extends AppBaseActivity implements PickerAction
 
     public final void confirmSelection(ArrayList<String> selectedPhoto, boolean isOriginal, int mode) {
         if (fileChooseInterceptor != null) {
-            if (!fileChooseInterceptor.onFileChosen(this, selectedPhoto, isOriginal, mode, (PickerAction) this)) {
+            if (!fileChooseInterceptor.onFileChosen(this, selectedPhoto, isOriginal, mode, this)) {
                 return;
             }
         }
