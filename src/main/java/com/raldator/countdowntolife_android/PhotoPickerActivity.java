@@ -152,11 +152,11 @@ public class PhotoPickerActivity extends AppBaseActivity implements PickerAction
         albumPopup.dismiss();
     }
 
-    public void finishWithResult(ArrayList<String> selectedPhoto, boolean isOriginal, int mode) {
+    public void finishWithResult(ArrayList<String> selectedPhoto, boolean isOriginal, int resultCode) {
         Intent data = new Intent();
         data.putStringArrayListExtra("EXTRA_RESULT_SELECTION", selectedPhoto);
         data.putExtra("EXTRA_RESULT_ORIGINAL", isOriginal);
-        setResult(mode, data);
+        setResult(resultCode, data);
         finish();
     }
 
@@ -171,17 +171,17 @@ public class PhotoPickerActivity extends AppBaseActivity implements PickerAction
     }
 
     @Override
-    public void proceedResultAndFinish(ArrayList<String> imagePaths, boolean isCrop, int ques) {
-        finishWithResult(imagePaths, isCrop, ques);
+    public void proceedResultAndFinish(ArrayList<String> imagePaths, boolean isCrop, int resultCode) {
+        finishWithResult(imagePaths, isCrop, resultCode);
     }
 
-    public final void confirmSelection(ArrayList<String> selectedPhoto, boolean isOriginal, int mode) {
+    public final void confirmSelection(ArrayList<String> selectedPhoto, boolean isOriginal, int resultCode) {
         if (fileChooseInterceptor != null) {
-            if (!fileChooseInterceptor.onFileChosen(this, selectedPhoto, isOriginal, mode, this)) {
+            if (!fileChooseInterceptor.onFileChosen(this, selectedPhoto, isOriginal, resultCode, this)) {
                 return;
             }
         }
-        finishWithResult(selectedPhoto, isOriginal, mode);
+        finishWithResult(selectedPhoto, isOriginal, resultCode);
     }
 
     @Override
