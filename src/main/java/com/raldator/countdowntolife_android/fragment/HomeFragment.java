@@ -396,7 +396,7 @@ public class HomeFragment extends AppBaseFragment {
                 if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
                     // Fades with horizontal offset: width 1000 px and dX 250 give alpha 0.75, and
                     // a full-width offset gives 0.
-                    float alpha = 1 - Math.abs(dX) / (float) viewHolder.itemView.getWidth();
+                    float alpha = 1 - Math.abs(dX) / viewHolder.itemView.getWidth();
                     viewHolder.itemView.setAlpha(alpha);
                     viewHolder.itemView.setTranslationX(dX);
                 }

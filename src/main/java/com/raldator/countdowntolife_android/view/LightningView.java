@@ -65,7 +65,7 @@ public class LightningView extends View {
                 // Example with width 100: value 0 gives -200, 0.5 gives 0, and 1 gives 200.
                 float value = (Float)animation.getAnimatedValue();
                 // sweep the gradient from -2 to +2 view widths
-                LightningView.this.mTranslateX = (float)(LightningView.this.mViewWidth * 4) * value - (float)(LightningView.this.mViewWidth * 2);
+                LightningView.this.mTranslateX = LightningView.this.mViewWidth * 4 * value - LightningView.this.mViewWidth * 2;
                 LightningView.this.mTranslateY = 0.0F;
                 if (LightningView.this.mGradientMatrix != null) {
                     LightningView.this.mGradientMatrix.setTranslate(LightningView.this.mTranslateX, LightningView.this.mTranslateY);
@@ -128,13 +128,13 @@ public class LightningView extends View {
                 // The band covers 0.3 to 0.44 of a gradient three widths long. With width 100 that
                 // is x 90 to 132, and CLAMP extends the end colours beyond it.
                 float[] positions = new float[]{0.3F, 0.33F, 0.38F, 0.41F, 0.44F};
-                this.mGradient = new LinearGradient(0.0F, 0.0F, (float)(3 * this.mViewWidth), (float)this.mViewHeight, ycbcrs, positions, Shader.TileMode.CLAMP);
+                this.mGradient = new LinearGradient(0.0F, 0.0F, 3 * this.mViewWidth, this.mViewHeight, ycbcrs, positions, Shader.TileMode.CLAMP);
                 this.mPaint.setShader(this.mGradient);
                 this.mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.LIGHTEN));
                 this.mGradientMatrix = new Matrix();
                 // Starts two widths to the left so the band begins off-screen. With width 100 it
                 // sits at -110 to -68.
-                this.mGradientMatrix.setTranslate((float)(this.mViewWidth * -2), (float)this.mViewHeight);
+                this.mGradientMatrix.setTranslate(this.mViewWidth * -2, this.mViewHeight);
                 this.mGradient.setLocalMatrix(this.mGradientMatrix);
                 this.rect.set(0, 0, w, h);
             }
