@@ -124,11 +124,11 @@ public class LightningView extends View {
             this.mViewWidth = this.getWidth();
             this.mViewHeight = this.getHeight();
             if (this.mViewWidth > 0) {
-                int[] ycbcrs = new int[]{16777215, 1308622847, 16777215, -1929379841, 16777215};
+                int[] colors = new int[]{16777215, 1308622847, 16777215, -1929379841, 16777215};
                 // The band covers 0.3 to 0.44 of a gradient three widths long. With width 100 that
                 // is x 90 to 132, and CLAMP extends the end colours beyond it.
                 float[] positions = new float[]{0.3F, 0.33F, 0.38F, 0.41F, 0.44F};
-                this.mGradient = new LinearGradient(0.0F, 0.0F, 3 * this.mViewWidth, this.mViewHeight, ycbcrs, positions, Shader.TileMode.CLAMP);
+                this.mGradient = new LinearGradient(0.0F, 0.0F, 3 * this.mViewWidth, this.mViewHeight, colors, positions, Shader.TileMode.CLAMP);
                 this.mPaint.setShader(this.mGradient);
                 this.mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.LIGHTEN));
                 this.mGradientMatrix = new Matrix();
