@@ -143,7 +143,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
                 holder.htv_title.setText(item.getName() + "已过");
                 String gapTime = CommonUtil.getGapCount(item.getTime(), repeat, true);
                 String day_time = "";
-                String hour_time = "";
+                String secs_time = "";
                 String mins_time = "";
                 String tab = "-";
                 // The gap string must split on "-" into at least five fields, or four when repeat
@@ -151,23 +151,23 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
                 // shown as raw text.
                 String[] timeArray = gapTime.split(tab);
                 day_time = timeArray[0];
-                // When repeat is 4 the layout drops one field: minutes and hours shift down one
+                // When repeat is 4 the layout drops one field: minutes and seconds shift down one
                 // index, and the second display is blanked.
                 if(repeat == 4){
                     mins_time = timeArray[1];
-                    hour_time = timeArray[3];
+                    secs_time = timeArray[3];
                 }else {
                     mins_time = timeArray[2];
-                    hour_time = timeArray[4];
+                    secs_time = timeArray[4];
                 }
 
                 // Both fields must be plain integers, or parseInt throws NumberFormatException.
-                // Digits split by /10 and %10, e.g. hour 37 gives tens 3 and ones 7; a value of
+                // Digits split by /10 and %10, e.g. 37 seconds give tens 3 and ones 7; a value of
                 // 100 or more puts more than one digit in the tens slot.
                 int minsInt = Integer.parseInt(mins_time);
-                int hourInt = Integer.parseInt(hour_time);
-                lastTens = digits[0] = hourInt / 10;
-                lastOnes = digits[1] = hourInt % 10;
+                int secsInt = Integer.parseInt(secs_time);
+                lastTens = digits[0] = secsInt / 10;
+                lastOnes = digits[1] = secsInt % 10;
                 firstTens = digits[2] = minsInt / 10;
                 firstOnes = digits[3] = minsInt % 10;
 
@@ -222,23 +222,23 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
                 holder.htv_title.setText(item.getName() + "还有");
                 String gapTime = CommonUtil.getGapCount(item.getTime(), repeat, true);
                 String day_time = "";
-                String hour_time = "";
+                String secs_time = "";
                 String mins_time = "";
                 String tab = "-";
                 String[] timeArray = gapTime.split(tab);
                 day_time = timeArray[0];
                 if(repeat == 4){
                     mins_time = timeArray[1];
-                    hour_time = timeArray[3];
+                    secs_time = timeArray[3];
                 }else {
                     mins_time = timeArray[2];
-                    hour_time = timeArray[4];
+                    secs_time = timeArray[4];
                 }
 
                 int minsInt = Integer.parseInt(mins_time);
-                int hourInt = Integer.parseInt(hour_time);
-                lastTens = digits[0] = hourInt / 10;
-                lastOnes = digits[1] = hourInt % 10;
+                int secsInt = Integer.parseInt(secs_time);
+                lastTens = digits[0] = secsInt / 10;
+                lastOnes = digits[1] = secsInt % 10;
                 firstTens = digits[2] = minsInt / 10;
                 firstOnes = digits[3] = minsInt % 10;
 
@@ -316,7 +316,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
                 holder.htv_title.setText(item.getName() + "已过");
                 String gapTime = CommonUtil.getGapCount(item.getTime(), repeat, true);
                 String day_time = "";
-                String hour_time = "";
+                String secs_time = "";
                 String mins_time = "";
                 String tab = "-";
 
@@ -326,16 +326,16 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
                 day_time = timeArray[0];
                 if(repeat == 4){
                     mins_time = timeArray[1];
-                    hour_time = timeArray[3];
+                    secs_time = timeArray[3];
                 }else {
                     mins_time = timeArray[2];
-                    hour_time = timeArray[4];
+                    secs_time = timeArray[4];
                 }
                 // Both fields must parse as integers, or parseInt throws NumberFormatException.
                 int minsInt = Integer.parseInt(mins_time);
-                int hourInt = Integer.parseInt(hour_time);
-                lastTens = digits[0] = hourInt / 10;
-                lastOnes = digits[1] = hourInt % 10;
+                int secsInt = Integer.parseInt(secs_time);
+                lastTens = digits[0] = secsInt / 10;
+                lastOnes = digits[1] = secsInt % 10;
                 firstTens = digits[2] = minsInt / 10;
                 firstOnes = digits[3] = minsInt % 10;
 
@@ -386,22 +386,22 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
                 holder.htv_title.setText(item.getName() + "还有");
                 String gapTime = CommonUtil.getGapCount(item.getTime(), repeat, true);
                 String day_time = "";
-                String hour_time = "";
+                String secs_time = "";
                 String mins_time = "";
                 String tab = "-";
                 String[] timeArray = gapTime.split(tab);
                 day_time = timeArray[0];
                 if(repeat == 4){
                     mins_time = timeArray[1];
-                    hour_time = timeArray[3];
+                    secs_time = timeArray[3];
                 }else {
                     mins_time = timeArray[2];
-                    hour_time = timeArray[4];
+                    secs_time = timeArray[4];
                 }
                 int minsInt = Integer.parseInt(mins_time);
-                int hourInt = Integer.parseInt(hour_time);
-                lastTens = digits[0] = hourInt / 10;
-                lastOnes = digits[1] = hourInt % 10;
+                int secsInt = Integer.parseInt(secs_time);
+                lastTens = digits[0] = secsInt / 10;
+                lastOnes = digits[1] = secsInt % 10;
                 firstTens = digits[2] = minsInt / 10;
                 firstOnes = digits[3] = minsInt % 10;
 
