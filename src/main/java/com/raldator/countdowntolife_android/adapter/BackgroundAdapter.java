@@ -171,7 +171,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
                         return;
                     }
                     if (!((BackgroundActivity) activity).hasStoragePermission()) {
-                        DialogUtil.setPermission((BackgroundActivity) activity, 3, new OnClickCallBack() {
+                        DialogUtil.setPermission(activity, 3, new OnClickCallBack() {
                             @Override
                             public void OnConfirm() {
                                 // Request code 99 identifies this request in the activity's
@@ -187,7 +187,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Vi
                     }
                     // Exactly one image can be picked (min and max count are both 1), and the
                     // result comes back under request code 0.
-                    SImagePicker.from((BackgroundActivity) activity)
+                    SImagePicker.from(activity)
                             .pickMode(2)
                             .scaleType(0)
                             .maxCount(1)
