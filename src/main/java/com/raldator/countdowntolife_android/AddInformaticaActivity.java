@@ -272,20 +272,20 @@ public class AddInformaticaActivity extends AppBaseActivity {
                     lunarMonth = DataDialog.getMonthChinese(calendarist.toLunar().getMonth() - 1) + "月";
                 }
                 String lunarDay;
-                // day1 is the zero-based lunar day. Day 15 gives day1 14, which is "十" plus entry
-                // 4. Day 20 (day1 19) and day 30 (day1 29) get fixed text. Day 23 gives day1 22,
-                // which is "廿" plus entry 2.
-                int day1 = calendarist.toLunar().getDay() - 1;
-                if (day1 < 10) {
-                    lunarDay = "初" + DataDialog.getMonthChinese(day1);
-                } else if (day1 < 19) {
-                    lunarDay = "十" + DataDialog.getMonthChinese(day1 - 10);
-                } else if (day1 == 19) {
+                // dayIndex is the zero-based lunar day. Day 15 gives dayIndex 14, which is "十" plus
+                // entry 4. Day 20 (dayIndex 19) and day 30 (dayIndex 29) get fixed text. Day 23 gives
+                // dayIndex 22, which is "廿" plus entry 2.
+                int dayIndex = calendarist.toLunar().getDay() - 1;
+                if (dayIndex < 10) {
+                    lunarDay = "初" + DataDialog.getMonthChinese(dayIndex);
+                } else if (dayIndex < 19) {
+                    lunarDay = "十" + DataDialog.getMonthChinese(dayIndex - 10);
+                } else if (dayIndex == 19) {
                     lunarDay = "二十";
-                } else if (day1 == 29) {
+                } else if (dayIndex == 29) {
                     lunarDay = "三十";
                 } else {
-                    lunarDay = "廿" + DataDialog.getMonthChinese(day1 - 20);
+                    lunarDay = "廿" + DataDialog.getMonthChinese(dayIndex - 20);
                 }
 
                 // Hour and minute are appended as plain integers without zero padding.
