@@ -7,5 +7,5 @@ public interface PickerAction {
     /**
      * Implementations receive the chosen image paths and close the picker.
      */
-    void proceedResultAndFinish(ArrayList<String> imagePaths, boolean isCrop, int mode);
+    void proceedResultAndFinish(ArrayList<String> imagePaths, boolean isCrop, int resultCode);
 }
