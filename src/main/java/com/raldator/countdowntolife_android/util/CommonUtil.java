@@ -815,25 +815,25 @@ public class CommonUtil {
         String week = "星期";
         // If parsing failed, cal still holds now, so today's weekday is returned. Sunday yields
         // "星期天".
-        if (cal.get(Calendar.DAY_OF_WEEK) == 1) {
+        if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             week += "天";
         }
-        if (cal.get(Calendar.DAY_OF_WEEK) == 2) {
+        if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
             week += "一";
         }
-        if (cal.get(Calendar.DAY_OF_WEEK) == 3) {
+        if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
             week += "二";
         }
-        if (cal.get(Calendar.DAY_OF_WEEK) == 4) {
+        if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
             week += "三";
         }
-        if (cal.get(Calendar.DAY_OF_WEEK) == 5) {
+        if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
             week += "四";
         }
-        if (cal.get(Calendar.DAY_OF_WEEK) == 6) {
+        if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
             week += "五";
         }
-        if (cal.get(Calendar.DAY_OF_WEEK) == 7) {
+        if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
             week += "六";
         }
 
@@ -936,31 +936,31 @@ public class CommonUtil {
         try {
             dt = sdf.parse(time);
             cal.setTime(dt);
-            if (cal.get(Calendar.DAY_OF_WEEK) == 1) {
+            if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                 week -= 1;
             }
 
-            if (cal.get(Calendar.DAY_OF_WEEK) == 2) {
+            if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
                 week += 0;
             }
 
-            if (cal.get(Calendar.DAY_OF_WEEK) == 3) {
+            if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
                 week += 1;
             }
 
-            if (cal.get(Calendar.DAY_OF_WEEK) == 4) {
+            if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
                 week += 1;
             }
 
-            if (cal.get(Calendar.DAY_OF_WEEK) == 5) {
+            if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
                 week += 0;
             }
 
-            if (cal.get(Calendar.DAY_OF_WEEK) == 6) {
+            if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
                 week -= 1;
             }
 
-            if (cal.get(Calendar.DAY_OF_WEEK) == 7) {
+            if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
                 week += 1;
             }
 
@@ -1324,25 +1324,25 @@ public class CommonUtil {
             int week = c.get(Calendar.DAY_OF_WEEK);
             // Weekday shifts: Sunday -1, Monday +2, Tuesday 0, Wednesday +1, Thursday +2, Friday
             // 0, Saturday -2. A parse failure returns mLevel unchanged.
-            if (week == 1) {        //周天
+            if (week == Calendar.SUNDAY) {        //周天
                 mLevel -= 1;
             }
-            if (week == 2) {        //周一
+            if (week == Calendar.MONDAY) {        //周一
                 mLevel += 2;
             }
-            if (week == 3) {    //周二
+            if (week == Calendar.TUESDAY) {    //周二
                 mLevel = mLevel + 0;
             }
-            if (week == 4) {    //周三
+            if (week == Calendar.WEDNESDAY) {    //周三
                 mLevel = mLevel + (week - 3);
             }
-            if (week == 5) {    //周四
+            if (week == Calendar.THURSDAY) {    //周四
                 mLevel += 2;
             }
-            if (week == 6) {        //周五
+            if (week == Calendar.FRIDAY) {        //周五
                 mLevel = mLevel + 0;
             }
-            if (week == 7) {        //周六
+            if (week == Calendar.SATURDAY) {        //周六
                 mLevel -= 2;
             }
         } catch (ParseException e) {

@@ -306,26 +306,25 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
             e.printStackTrace();
         }
 
-        // DAY_OF_WEEK runs 1 = Sunday to 7 = Saturday.
-        if(c.get(Calendar.DAY_OF_WEEK)==1){
+        if(c.get(Calendar.DAY_OF_WEEK)==Calendar.SUNDAY){
             week=week+"天";
         }
-        if(c.get(Calendar.DAY_OF_WEEK)==2){
+        if(c.get(Calendar.DAY_OF_WEEK)==Calendar.MONDAY){
             week=week+"一";
         }
-        if(c.get(Calendar.DAY_OF_WEEK)==3){
+        if(c.get(Calendar.DAY_OF_WEEK)==Calendar.TUESDAY){
             week=week+"二";
         }
-        if(c.get(Calendar.DAY_OF_WEEK)==4){
+        if(c.get(Calendar.DAY_OF_WEEK)==Calendar.WEDNESDAY){
             week=week+"三";
         }
-        if(c.get(Calendar.DAY_OF_WEEK)==5){
+        if(c.get(Calendar.DAY_OF_WEEK)==Calendar.THURSDAY){
             week=week+"四";
         }
-        if(c.get(Calendar.DAY_OF_WEEK)==6){
+        if(c.get(Calendar.DAY_OF_WEEK)==Calendar.FRIDAY){
             week=week+"五";
         }
-        if(c.get(Calendar.DAY_OF_WEEK)==7){
+        if(c.get(Calendar.DAY_OF_WEEK)==Calendar.SATURDAY){
             week=week+"六";
         }
         String lunarTime = ganZhiText +" "+week;
