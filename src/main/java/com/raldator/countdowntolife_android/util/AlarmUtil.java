@@ -290,9 +290,6 @@ public class AlarmUtil {
      * value not listed here schedules a single event.
      */
     public static void notify(Context context, String time, String beforeTimeString, String repeat, String content) {
-        SimpleDateFormat simpleDateFormat =
-                new SimpleDateFormat("yyyy.MM.dd.HH.ss");
-
         @SuppressLint("SimpleDateFormat")
         String timeString = AlarmUtil.getDayString(time, beforeTimeString);
 

@@ -10,7 +10,6 @@ import com.raldator.perpetual_calendar.ui.bean.PerpetualCalendarMolde;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.gson.Gson;
 
 import common.calendar.perpetual.base.Ids;
 import common.calendar.perpetual.base.Layouts;
@@ -19,7 +18,6 @@ import common.calendar.perpetual.base.LunarTable;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -50,10 +48,6 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
     public int year;
     public int month;
     public int day;
-
-    public PerpetualCalendarLunarActivity() {
-        new SimpleDateFormat("yyyy.M.d");
-    }
 
     private void onBackClick(View view) {
         // 104 is checked by PerpetualCalendarActivity, which then finishes as well.
@@ -132,7 +126,6 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
                 i--;
             }
             int y = i;
-            cal.get(Calendar.DAY_OF_WEEK);
             int yearIndex = y - 1900;
             int leapMonth = LunarTable.lunarInfo[yearIndex] & 0xf;
             boolean isLeap = false;
@@ -280,7 +273,6 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
                 dayText += chineseNum[n];
 
             }
-            lunarCalendar.getTermDay(year, 2);
             String festival = lunarCalendar.getFestival(year, month, day);
             // Layout: 0 month label, 1 and 5 day label, 2 festival, 3 lunar year number, 4
             // stem-branch year; the views read 0, 3 and 5.
@@ -353,7 +345,6 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
      * element, ends in the error toast with nothing shown.
      */
     private void loadAlmanac() {
-        ArrayList<PerpetualCalendarMolde> datas = new ArrayList<>();
         try {
             Document doc = Jsoup.connect(System.getProperty("almanac.url", "https://www.zgjm.org/huangli/") + year + "-" + month + "-" + day + ".html").get();
             String yi = doc.getElementsByClass("suitable_con huanglisuoyi").text();
@@ -381,9 +372,6 @@ public class PerpetualCalendarLunarActivity extends BFYBaseActivity {
             almanac.setNl(solarFoots.get(0).text());
             almanac.setTs(solars.get(0).text());
             almanac.setWh(solars.get(1).text());
-            datas.add(almanac);
-            Gson gson = new Gson();
-            String almanacData = gson.toJson(almanac);
             // Views may only be touched on the UI thread.
             runOnUiThread(() -> {
                 showAlmanac(almanac);

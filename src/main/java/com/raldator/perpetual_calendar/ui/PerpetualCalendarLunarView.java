@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import common.calendar.perpetual.base.Ids;
 import common.calendar.perpetual.base.Layouts;
 
-import java.text.SimpleDateFormat;
 
 /**
  * Inflates its layout into itself and wires only the back button.
@@ -24,7 +23,6 @@ public class PerpetualCalendarLunarView extends ConstraintLayout {
     public ImageView backItem;
     public PerpetualCalendarLunarView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        new SimpleDateFormat("yyyy.M.d");
         View view= LayoutInflater.from(context).inflate(Layouts.item_perpetual_calendar_lunar_view,this);
         TextView tv_title=findViewById(Ids.tv_title);
         backItem = findViewById(Ids.iv_back);

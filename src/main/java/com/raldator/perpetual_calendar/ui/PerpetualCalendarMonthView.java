@@ -91,9 +91,6 @@ public class PerpetualCalendarMonthView extends MonthView {
 
     @Override
     public void onPreviewHook() {
-        int min = Math.min(mItemWidth, mItemHeight);
-        min = Math.min(mItemWidth, mItemHeight);
-        min = Math.min(mItemWidth, mItemHeight) ;
         mSelectTextPaint.setTextSize(dpToPx(getContext(),17));
     }
     @Override
